@@ -2,6 +2,7 @@ package com.zalterix.miniprogrambox.network;
 
 import com.zalterix.miniprogrambox.network.api.MiniBoxNetApi;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.CallAdapter;
@@ -30,6 +31,16 @@ public class NetWorkManager {
      */
     public NetWorkManager() {
         okHttpClient = new OkHttpClient();
+        // With the system property miniprogrambox.backend set to an origin such as
+        // http://127.0.0.1:8080, every request (the absolute WeChat URLs too) goes there, path and
+        // query kept.
+        final String backend = System.getProperty("miniprogrambox.backend");
+        if (backend != null) {
+            final HttpUrl origin = HttpUrl.get(backend);
+            okHttpClient = okHttpClient.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(origin.scheme()).host(origin.host()).port(origin.port()).build())
+                    .build())).build();
+        }
         gsonConverterFactory = GsonConverterFactory.create();
         rxJavaCallAdapterFactory = RxJavaCallAdapterFactory.create();
     }

@@ -215,7 +215,7 @@ public class LoginByPhoneVM implements BaseVM {
                                     String mpName = MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpName(c);
                                     mpNamesBuffer.append(mpName); //表一小程序名字
                                     mpNamesBuffer.append(";");
-                                    String dateTime = MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(c);
+                                    int dateTime = MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(c);
                                     timesBuffer.append(dateTime); //表一小程序使用时间
                                     timesBuffer.append(";");
                                 } while (c.moveToNext());
@@ -230,7 +230,7 @@ public class LoginByPhoneVM implements BaseVM {
                                     mpOldNamesBuffer.append(mpOldName)  ; //表二小程序名字
                                     mpOldNamesBuffer.append(";");
 
-                                    String oldDateTime = MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(c2);
+                                    int oldDateTime = MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(c2);
                                     timesOldBuffer.append(oldDateTime); //表二小程序使用时间
                                     timesOldBuffer.append(";");
                                 } while (c2.moveToNext());

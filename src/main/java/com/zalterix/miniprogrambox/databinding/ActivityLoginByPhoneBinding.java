@@ -1,0 +1,150 @@
+package com.zalterix.miniprogrambox.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalterix.miniprogrambox.R;
+
+/**
+ * Binding for activity_login_by_phone: the phone and password form and the agreement toggle. No
+ * variables.
+ */
+public class ActivityLoginByPhoneBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final LinearLayout deal;
+    @NonNull
+    public final ImageView dealSel;
+    @NonNull
+    public final ImageView dealUnsel;
+    @NonNull
+    public final TextView enterBoxBtn;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final EditText phoneNumber;
+    @NonNull
+    public final EditText psw;
+    @NonNull
+    public final ImageView returnBtn;
+    @NonNull
+    public final TextView showRegisterPage;
+    @NonNull
+    public final TextView userDeal;
+    private long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.return_btn, 1);
+        sViewsWithIds.put(R.id.phone_number, 2);
+        sViewsWithIds.put(R.id.psw, 3);
+        sViewsWithIds.put(R.id.enter_box_btn, 4);
+        sViewsWithIds.put(R.id.show_register_page, 5);
+        sViewsWithIds.put(R.id.deal, 6);
+        sViewsWithIds.put(R.id.deal_unsel, 7);
+        sViewsWithIds.put(R.id.deal_sel, 8);
+        sViewsWithIds.put(R.id.user_deal, 9);
+    }
+
+    public ActivityLoginByPhoneBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.deal = (LinearLayout) bindings[6];
+        this.dealSel = (ImageView) bindings[8];
+        this.dealUnsel = (ImageView) bindings[7];
+        this.enterBoxBtn = (TextView) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.phoneNumber = (EditText) bindings[2];
+        this.psw = (EditText) bindings[3];
+        this.returnBtn = (ImageView) bindings[1];
+        this.showRegisterPage = (TextView) bindings[5];
+        this.userDeal = (TextView) bindings[9];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @NonNull
+    public static ActivityLoginByPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLoginByPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityLoginByPhoneBinding) DataBindingUtil.inflate(inflater, R.layout.activity_login_by_phone, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityLoginByPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLoginByPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_login_by_phone, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityLoginByPhoneBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLoginByPhoneBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/activity_login_by_phone_0".equals(view.getTag())) {
+            return new ActivityLoginByPhoneBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
