@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class AppHost {
     private AppHost() {
     }
 
-    public static synchronized BackendServer backend() {
+    public static synchronized BackendServer backend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("miniprogrambox.backend", backend.origin());
@@ -51,7 +52,7 @@ public final class AppHost {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) throws Exception {
         backend();
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -92,13 +93,14 @@ public final class AppHost {
         }
     }
 
-    /** The texts of the visible TextViews under the view, in layout order. */
+    /** The texts of the TextViews under the view that show on the screen, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

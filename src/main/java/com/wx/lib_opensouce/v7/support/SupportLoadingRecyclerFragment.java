@@ -162,7 +162,7 @@ public abstract class SupportLoadingRecyclerFragment<T extends Activity, Adapter
         if (isLastPage) {
             onLastPageAttached();
         } else {
-            ViewUtils.checkAndSetViewVisibility(mLoadingView, View.GONE);
+            onNonePageLoading();
         }
 
         if (adapter.getListData().isEmpty()) {
