@@ -46,9 +46,9 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Data data;
-    private final String version;
-    private final String apkUrl;
-    private final byte[] apk;
+    private String version;
+    private String apkUrl;
+    private byte[] apk;
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<User> users = new ArrayList<>();
@@ -123,6 +123,13 @@ public class BackendServer {
     /** As start(int), with the announced version and .apk URL given (null = the default). */
     public static BackendServer start(int port, String version, String apkUrl) throws IOException {
         return new BackendServer(port, version, apkUrl);
+    }
+
+    /** From now on announces this version and .apk URL instead (null = the default). */
+    public synchronized void announce(String version, String apkUrl) throws IOException {
+        this.version = version == null ? "1.0" : version;
+        this.apkUrl = apkUrl == null ? origin() + "/apk/update-" + this.version + ".apk" : apkUrl;
+        apk = apk(this.version);
     }
 
     public int port() {

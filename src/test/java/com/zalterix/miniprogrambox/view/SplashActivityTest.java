@@ -1,28 +1,124 @@
 package com.zalterix.miniprogrambox.view;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
+import com.zalterix.miniprogrambox.utils.CustomAutoUpdateProgressDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** The backend is shared by the JVM: back to announcing the app's own version. */
+    @After
+    public void announceOwnVersion() throws Exception {
+        AppHost.backend().announce(null, null);
+    }
 
     @Test
     public void countsDownIntoMainActivity() throws Exception {
         Activity splash = AppHost.launchApp();
         assertTrue(splash instanceof SplashActivity);
         assertEquals("当前版本号:   v1.0", ((TextView) splash.findViewById(R.id.app_current_version)).getText().toString());
-        Activity main = AppHost.follow(splash, 10000);
-        assertTrue(main instanceof MainActivity);
+        TextView jump = splash.findViewById(R.id.btn_jump);
+        List<String> shown = new ArrayList<>();
+        Intent next = AppHost.waitFor(() -> {
+            String text = jump.getText().toString();
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) {
+                shown.add(text);
+            }
+            return shadowOf(splash).getNextStartedActivity();
+        }, 10000);
+        String skip = splash.getString(R.string.skip);
+        assertEquals(Arrays.asList(String.format(skip, 3), String.format(skip, 2), String.format(skip, 1), String.format(skip, 0)),
+                shown.subList(shown.size() - 4, shown.size()));
+        assertTrue(AppHost.start(next) instanceof MainActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipOpensMainActivityAtOnce() throws Exception {
+        Activity splash = AppHost.launchApp();
+        TextView jump = splash.findViewById(R.id.btn_jump);
+        AppHost.waitFor(() -> jump.getText().toString().equals(String.format(splash.getString(R.string.skip), 3)), 5000);
+        jump.performClick();
+        AppHost.idle(100);
+        assertTrue(AppHost.start(shadowOf(splash).getNextStartedActivity()) instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void newerApkIsDownloadedAndHandedToTheInstaller() throws Exception {
+        AppHost.backend().announce("2.0", null);
+        Activity splash = AppHost.launchApp();
+        Intent install = AppHost.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 10000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CustomAutoUpdateProgressDialog);
+        assertEquals("v2.0", ((TextView) dialog.findViewById(R.id.app_version_name)).getText().toString());
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.autoupdate_percent)).getText().toString());
+        assertFalse(dialog.isShowing());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "MiniProgramBox.apk").length() > 0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.zalterix.miniprogrambox.fileProvider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("/MiniProgramBox.apk"));
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void newerVersionWithoutApkOpensItsUrl() throws Exception {
+        String page = AppHost.backend().origin() + "/MiniProgramBox/download.php";
+        AppHost.backend().announce("2.0", page);
+        Activity splash = AppHost.launchApp();
+        Intent open = AppHost.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 10000);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(page, open.getDataString());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionShowsTheMessageAndTheSplashStays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = AppHost.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AlertDialog dialog = AppHost.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog(), 5000);
+        assertEquals("如果拒绝权限，将不能更新应用\n\n请点击 [设置] > [权限]",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("关闭", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(1500);
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
+        assertFalse(splash.isFinishing());
     }
 }
