@@ -1,0 +1,120 @@
+package com.zalterix.miniprogrambox.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalterix.miniprogrambox.AppHost;
+import com.zalterix.miniprogrambox.R;
+import com.zalterix.miniprogrambox.applica.MiniBoxApplication;
+import com.zalterix.miniprogrambox.model.UserFocusBean;
+import com.zalterix.miniprogrambox.network.api.MiniBoxNetApi;
+import com.zalterix.miniprogrambox.utils.MiniBoxDataHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginByPhoneActivityTest {
+
+    @Test
+    public void refusesEmptyFieldsAndUnagreedTermsAndOpensRegistration() throws Exception {
+        LoginByPhoneActivity login = AppHost.start(LoginByPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
+        View enter = login.findViewById(R.id.enter_box_btn);
+        enter.performClick();
+        AppHost.idle(200);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.phone_number)).setText("13911110001");
+        AppHost.idle(1100);
+        enter.performClick();
+        AppHost.idle(200);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.deal).performClick();
+        AppHost.idle(1100);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.deal_unsel).getVisibility());
+        enter.performClick();
+        AppHost.idle(200);
+        assertEquals("请先同意协议后登录", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.show_register_page).performClick();
+        AppHost.idle(200);
+        assertEquals(RegisterAccountActivty.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        register("13911110002", "secret1");
+        LoginByPhoneActivity login = AppHost.start(LoginByPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
+        ((EditText) login.findViewById(R.id.phone_number)).setText("13911110002");
+        ((EditText) login.findViewById(R.id.psw)).setText("secret2");
+        login.findViewById(R.id.enter_box_btn).performClick();
+        AppHost.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginStoresUserUploadsLocalRecordsAndMyTabShowsIt() throws Exception {
+        // Follow and visit made before login, as the detail screen keeps them.
+        MiniBoxDataHelper.getInstance(RuntimeEnvironment.getApplication()).insert("0", "方块消消乐", 1530000000);
+        MiniBoxDataHelper.getInstance(RuntimeEnvironment.getApplication()).insert("1", "星际跑酷", 1530000100);
+        Activity splash = AppHost.launchApp();
+        Intent intent = AppHost.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 10000);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        register("13911110003", "secret1");
+        ((View) ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).getCustomView().getParent()).performClick();
+        main.findViewById(R.id.mobile_login).performClick();
+        controller.pause();
+        LoginByPhoneActivity login = AppHost.follow(main, 3000);
+        ((EditText) login.findViewById(R.id.phone_number)).setText("13911110003");
+        ((EditText) login.findViewById(R.id.psw)).setText("secret1");
+        login.findViewById(R.id.enter_box_btn).performClick();
+        AppHost.waitFor(login::isFinishing, 5000);
+
+        SharedPreferences prefs = login.mySharedPreferences;
+        String userId = prefs.getString("userId", "");
+        assertEquals("用户13911110003", prefs.getString("nickName", ""));
+        assertTrue(prefs.getString("icon", "").startsWith("http"));
+        MiniBoxNetApi api = MiniBoxApplication.getInstance().getMiniBoxNetwork();
+        AppHost.waitFor(() -> names(api.getUserFocusInfo(userId, "0").toBlocking().first().getFocusInfo()).contains("方块消消乐"), 5000);
+        assertTrue(names(api.getUserHistoryInfo(userId, "0").toBlocking().first().getHistoryInfo()).contains("星际跑酷"));
+
+        controller.resume();
+        assertEquals("用户13911110003", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Makes an account on the stand-in through the app's own API client. */
+    private static void register(String phone, String password) throws Exception {
+        AppHost.backend();
+        MiniBoxNetApi api = MiniBoxApplication.getInstance().getMiniBoxNetwork();
+        api.sendSMS(phone).toBlocking().first();
+        String code = AppHost.backend().lastSmsCode(phone);
+        assertEquals("1", api.reg(phone, "用户" + phone, password, code).toBlocking().first().getSign());
+    }
+
+    private static String names(List<UserFocusBean.FocusInfoBean> list) {
+        StringBuilder names = new StringBuilder();
+        for (UserFocusBean.FocusInfoBean item : list) {
+            names.append(names.length() == 0 ? "" : ";").append(item.getMpName());
+        }
+        return names.toString();
+    }
+}
