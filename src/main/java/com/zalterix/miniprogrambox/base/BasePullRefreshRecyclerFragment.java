@@ -73,4 +73,10 @@ public abstract class BasePullRefreshRecyclerFragment<Adapter extends BuildRecyc
         mSwipeRefreshLayout.setRefreshing(false);
         super.onLoadingCompleted(data, isFirstPage);
     }
+
+    @Override
+    protected void onLoadingError(boolean isFirstPage) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        super.onLoadingError(isFirstPage);
+    }
 }
