@@ -121,7 +121,13 @@ public class GamePageAdapter extends RecyclerView.Adapter<GamePageAdapter.ViewHo
             } else if (star >= 2) {
                 num = 1;
             }
-            // Fall-through lights stars num down to 1; none are turned back off.
+            // All five go unlit first, so a recycled row keeps no stars of its earlier bind; then
+            // fall-through lights stars num down to 1.
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemGamePageStar1, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemGamePageStar2, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemGamePageStar3, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemGamePageStar4, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemGamePageStar5, R.drawable.star_0);
             switch (num) {
                 case 5:
                     ImageBindingUtils.imageWithDrawble(itemBinding.itemGamePageStar5, R.drawable.star_1);

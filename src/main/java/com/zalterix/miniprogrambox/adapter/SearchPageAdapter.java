@@ -90,7 +90,13 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
             } else if (star >= 2) {
                 num = 1;
             }
-            // Fall-through lights stars num down to 1; stars lit by an earlier bind stay lit.
+            // All five go unlit first, so a recycled row keeps no stars of its earlier bind; then
+            // fall-through lights stars num down to 1.
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemSearchPageStar1, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemSearchPageStar2, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemSearchPageStar3, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemSearchPageStar4, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemSearchPageStar5, R.drawable.star_0);
             switch (num) {
                 case 5:
                     ImageBindingUtils.imageWithDrawble(itemBinding.itemSearchPageStar5, R.drawable.star_1);

@@ -1,7 +1,7 @@
 /*
  * Shows a vertical list of game entries in a RecyclerView backed by GamePageAdapter. The host must
- * call setMainView before the view is created, because onCreateView reads its context and passes
- * it to the adapter. setRvData works only after onCreateView, because the adapter is built there.
+ * call setMainView before the view is created, because onCreateView reads its context. setRvData
+ * works once setMainView has run, because the adapter is built there.
  */
 package com.zalterix.miniprogrambox.view;
 
@@ -35,18 +35,17 @@ public class RankGameFragment extends BaseFragment {
         rv = (RecyclerView) view.findViewById(R.id.rank_fragment_rv);
         // This throws NullPointerException if setMainView has not been called yet.
         rv.setLayoutManager(new LinearLayoutManager(mMainView.getContext(),LinearLayoutManager.VERTICAL, false));
-        adapter = new GamePageAdapter(mMainView);
         rv.setAdapter(adapter);
         return view;
     }
 
     public void setMainView(MainInterf.MainView mMainView) {
         this.mMainView = mMainView;
+        adapter = new GamePageAdapter(mMainView);
     }
 
     public void setRvData(List<GameMPBean.ProgramInfoBean> list) {
-        // Replaces the list through the adapter; calling this before onCreateView fails because
-        // adapter is still null.
+        // Replaces the list through the adapter; the list shows once onCreateView has set it on rv.
         adapter.setData(list);
     }
 }
