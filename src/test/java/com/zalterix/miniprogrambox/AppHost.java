@@ -8,10 +8,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zalterix.miniprogrambox.applica.MiniBoxApplication;
+import com.zalterix.miniprogrambox.network.api.MiniBoxNetApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,25 @@ public final class AppHost {
             System.setProperty("miniprogrambox.backend", backend.origin());
         }
         return backend;
+    }
+
+    /** The app's own client of the backend, which goes to the stand-in. */
+    public static MiniBoxNetApi api() throws Exception {
+        backend();
+        return MiniBoxApplication.getInstance().getMiniBoxNetwork();
+    }
+
+    /**
+     * Registers a new user on the stand-in, with the code its console shows, logs in, and stores the
+     * login where BaseActivity reads it. Gives back the user id.
+     */
+    public static String logIn(String phone) throws Exception {
+        api().sendSMS(phone).toBlocking().first();
+        api().reg(phone, "T" + phone, "secret1", backend().lastSmsCode(phone)).toBlocking().first();
+        String userId = api().login("0", phone, "", "secret1", "").toBlocking().first().getUserId();
+        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0).edit()
+                .putString("userId", userId).putString("nickName", "T" + phone).commit();
+        return userId;
     }
 
     /** Starts the app from its LAUNCHER activity with the storage permission granted. */

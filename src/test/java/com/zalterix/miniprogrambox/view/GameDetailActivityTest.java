@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
 import com.zalterix.miniprogrambox.model.GameMPInfoBean;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,20 +105,21 @@ public class GameDetailActivityTest {
 
     @Test
     public void followLoggedInUsesServer() throws Exception {
-        String userId = loginOnStandIn();
+        String userId = AppHost.logIn("13810100001");
         GameDetailActivity page = loaded(open("弹弹球"));
         assertFollowed(page, false);
 
         tapFollow(page, "收藏成功");
         assertFollowed(page, true);
-        assertTrue(post("getUserFocusInfo.php", "userNo=" + userId + "&page=0").contains("弹弹球"));
+        assertTrue(AppHost.api().getUserFocusInfo(userId, "0").toBlocking().first().getFocusInfo().stream()
+                .anyMatch(info -> "弹弹球".equals(info.getMpName())));
         assertFalse(MiniBoxDataHelper.getInstance(page).isFocus("弹弹球"));
 
         // Opening again takes the state from isFocus.
         assertFollowed(loaded(open("弹弹球")), true);
 
         // Cancelled elsewhere: the server refuses the cancel and the page keeps its state.
-        post("cancelUserFocusInfo.php", "userNo=" + userId + "&name=" + URLEncoder.encode("弹弹球", "UTF-8"));
+        AppHost.api().cancelUserFocusInfo(userId, "弹弹球").toBlocking().first();
         tapFollow(page, "还没有收藏");
         assertFollowed(page, true);
     }
@@ -252,27 +247,5 @@ public class GameDetailActivityTest {
         DialogFragment dialog = AppHost.waitFor(() -> (DialogFragment) page.getFragmentManager().findFragmentByTag("dfg"), 2000);
         assertTrue(dialog.getDialog().isShowing());
         return dialog;
-    }
-
-    /** Registers and logs in a new user on the stand-in and stores its id where BaseActivity reads it. */
-    private static String loginOnStandIn() throws Exception {
-        String phone = "1380" + String.format("%07d", System.nanoTime() % 10000000L);
-        post("sendSMS.php", "phoneNum=" + phone);
-        post("reg.php", "phone=" + phone + "&nickname=t10&password=secret1&code=" + AppHost.backend().lastSmsCode(phone));
-        String userId = new JsonParser().parse(post("login.php", "loginType=0&phone=" + phone + "&password=secret1"))
-                .getAsJsonObject().get("userId").getAsString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0).edit().putString("userId", userId).commit();
-        return userId;
-    }
-
-    private static String post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.backend().origin() + "/" + endpoint).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

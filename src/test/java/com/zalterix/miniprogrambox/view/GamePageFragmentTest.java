@@ -25,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,10 +46,7 @@ public class GamePageFragmentTest {
 
     /** The stand-in's own answer to getGameMP, asked over HTTP as the app does. */
     static List<GameMPBean.ProgramInfoBean> ranking(String type, int rank) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().origin() + "/getGameMP.php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("programType=" + type + "&rankType=" + rank).getBytes(StandardCharsets.UTF_8));
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), GameMPBean.class).getProgramInfo();
+        return AppHost.api().getGameMP(type, rank + "").toBlocking().first().getProgramInfo();
     }
 
     /** Taps tab i of the ranking tab bar and gives back the list of that page. */

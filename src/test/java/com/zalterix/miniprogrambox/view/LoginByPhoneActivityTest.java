@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
-import com.zalterix.miniprogrambox.applica.MiniBoxApplication;
 import com.zalterix.miniprogrambox.model.UserFocusBean;
 import com.zalterix.miniprogrambox.network.api.MiniBoxNetApi;
 import com.zalterix.miniprogrambox.utils.MiniBoxDataHelper;
@@ -93,7 +92,7 @@ public class LoginByPhoneActivityTest {
         String userId = prefs.getString("userId", "");
         assertEquals("用户13911110003", prefs.getString("nickName", ""));
         assertTrue(prefs.getString("icon", "").startsWith("http"));
-        MiniBoxNetApi api = MiniBoxApplication.getInstance().getMiniBoxNetwork();
+        MiniBoxNetApi api = AppHost.api();
         AppHost.waitFor(() -> names(api.getUserFocusInfo(userId, "0").toBlocking().first().getFocusInfo()).contains("方块消消乐"), 5000);
         assertTrue(names(api.getUserHistoryInfo(userId, "0").toBlocking().first().getHistoryInfo()).contains("星际跑酷"));
 
@@ -103,8 +102,7 @@ public class LoginByPhoneActivityTest {
 
     /** Makes an account on the stand-in through the app's own API client. */
     private static void register(String phone, String password) throws Exception {
-        AppHost.backend();
-        MiniBoxNetApi api = MiniBoxApplication.getInstance().getMiniBoxNetwork();
+        MiniBoxNetApi api = AppHost.api();
         api.sendSMS(phone).toBlocking().first();
         String code = AppHost.backend().lastSmsCode(phone);
         assertEquals("1", api.reg(phone, "用户" + phone, password, code).toBlocking().first().getSign());

@@ -1,6 +1,5 @@
 package com.zalterix.miniprogrambox.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
+import com.zalterix.miniprogrambox.model.GameMPBean;
 import com.zalterix.miniprogrambox.network.NetWorkManager;
 
 import org.junit.Test;
@@ -29,13 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,15 +47,15 @@ public class MyColletionAndHisActivityTest {
 
     @Test
     public void followListPagesToTheEnd() throws Exception {
-        List<JsonObject> followed = logIn("13812120001", 25);
+        List<GameMPBean.ProgramInfoBean> followed = logIn("13812120001", 25);
         MyColletionAndHisActivity activity = open("收藏记录").get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20, 5000);
         assertEquals("收藏记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         // Newest first: the first row is the program followed last, with its icon and today's date.
         View row = list.getChildAt(0);
-        String icon24 = followed.get(24).get("mpIcon").getAsString();
-        assertEquals(followed.get(24).get("mpName").getAsString(), ((TextView) row.findViewById(R.id.item_minibox_search_name)).getText().toString());
+        String icon24 = followed.get(24).getMpIcon();
+        assertEquals(followed.get(24).getMpName(), ((TextView) row.findViewById(R.id.item_minibox_search_name)).getText().toString());
         assertEquals("收藏时间: " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 ((TextView) row.findViewById(R.id.item_minibox_search_desc)).getText().toString());
         ImageView icon = row.findViewById(R.id.item_minibox_search_icon);
@@ -93,7 +84,7 @@ public class MyColletionAndHisActivityTest {
 
     @Test
     public void rowOpensDetailAndAnUnfollowIsGoneOnReturn() throws Exception {
-        List<JsonObject> followed = logIn("13812120003", 3);
+        List<GameMPBean.ProgramInfoBean> followed = logIn("13812120003", 3);
         ActivityController<MyColletionAndHisActivity> controller = open("收藏记录");
         MyColletionAndHisActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -102,7 +93,7 @@ public class MyColletionAndHisActivityTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(followed.get(2).get("mpName").getAsString(), detail.getStringExtra("name"));
+        assertEquals(followed.get(2).getMpName(), detail.getStringExtra("name"));
         controller.pause().stop();
         GameDetailActivity game = AppHost.start(GameDetailActivity.class, detail);
         AppHost.waitFor(() -> game.findViewById(R.id.focus_sel).isShown(), 5000);
@@ -112,7 +103,7 @@ public class MyColletionAndHisActivityTest {
 
         restart(controller);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000);
-        assertEquals(followed.get(1).get("mpName").getAsString(), ((TextView) list.getChildAt(0).findViewById(R.id.item_minibox_search_name)).getText().toString());
+        assertEquals(followed.get(1).getMpName(), ((TextView) list.getChildAt(0).findViewById(R.id.item_minibox_search_name)).getText().toString());
     }
 
     @Test
@@ -164,39 +155,18 @@ public class MyColletionAndHisActivityTest {
      * Registers and logs in a user on the stand-in, who follows and then visits `count` programs
      * one after another, and stores the login where the app keeps it. Returns those programs.
      */
-    private static List<JsonObject> logIn(String phone, int count) throws Exception {
-        post("common/sendSMS.php", "phoneNum", phone);
-        post("test/reg.php", "phone", phone, "nickname", "T" + phone, "password", "secret1",
-                "code", AppHost.backend().lastSmsCode(phone));
-        String userId = post("test/login.php", "loginType", "0", "phone", phone, "password", "secret1")
-                .get("userId").getAsString();
-        List<JsonObject> programs = new ArrayList<>();
+    private static List<GameMPBean.ProgramInfoBean> logIn(String phone, int count) throws Exception {
+        String userId = AppHost.logIn(phone);
+        List<GameMPBean.ProgramInfoBean> programs = new ArrayList<>();
         for (String type : new String[]{"1", "0"}) {
-            for (JsonElement program : post("test/getGameMP.php", "programType", type, "rankType", "0").getAsJsonArray("programInfo")) {
-                programs.add(program.getAsJsonObject());
-            }
+            programs.addAll(AppHost.api().getGameMP(type, "0").toBlocking().first().getProgramInfo());
         }
         programs = programs.subList(0, count);
-        for (JsonObject program : programs) {
-            post("test/addUserFocusInfo.php", "userNo", userId, "name", program.get("mpName").getAsString());
-            post("test/getGameMPInfo.php", "userNo", userId, "programName", program.get("mpName").getAsString());
+        for (GameMPBean.ProgramInfoBean program : programs) {
+            AppHost.api().addUserFocusInfo(userId, program.getMpName()).toBlocking().first();
+            AppHost.api().getGameMPInfo(program.getMpName(), userId).toBlocking().first();
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", Context.MODE_PRIVATE).edit()
-                .putString("userId", userId).putString("nickName", "T" + phone).commit();
         return programs;
-    }
-
-    private static JsonObject post(String path, String... fields) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.backend().origin() + "/" + path).openConnection();
-        connection.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /** Sends the app's next requests to this origin (a closed port stands for a network failure). */

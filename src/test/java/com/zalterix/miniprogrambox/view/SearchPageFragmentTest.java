@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
 import com.zalterix.miniprogrambox.model.GameSearchBean;
@@ -19,11 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +39,7 @@ public class SearchPageFragmentTest {
 
     /** The stand-in's own answer to searchMP. */
     private static List<GameSearchBean.ProgramSearchInfoBean> search(String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().origin() + "/searchMP.php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("searchName=" + URLEncoder.encode(name, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), GameSearchBean.class).getProgramSearchInfo();
+        return AppHost.api().searchMP(name).toBlocking().first().getProgramSearchInfo();
     }
 
     private static void type(EditText et, String text) {
