@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalterix.miniprogrambox.applica.MiniBoxApplication;
+import com.zalterix.miniprogrambox.network.NetWorkManager;
 import com.zalterix.miniprogrambox.network.api.MiniBoxNetApi;
 
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -63,6 +65,17 @@ public final class AppHost {
         RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0).edit()
                 .putString("userId", userId).putString("nickName", "T" + phone).commit();
         return userId;
+    }
+
+    /**
+     * Sends the app's next requests to this origin. NetWorkManager reads the setting once, into its
+     * singleton, so that is built again.
+     */
+    public static void network(String origin) throws Exception {
+        System.setProperty("miniprogrambox.backend", origin);
+        Field singleton = NetWorkManager.class.getDeclaredField("netWorkManager");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Starts the app from its LAUNCHER activity with the storage permission granted. */

@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
-import com.zalterix.miniprogrambox.network.NetWorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
@@ -126,8 +124,8 @@ public class MainActivityTest {
     @Test
     public void failedTweetRequestShowsNetworkToast() throws Exception {
         AppHost.backend();
-        // A backend that fails getTweetsInfo alone (the game page takes sign 0 silently), and a
-        // NetWorkManager built for it: the app reads the backend property once, into its singleton.
+        // A backend that fails getTweetsInfo alone (the game page takes sign 0 silently), with the
+        // app pointed at it.
         HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         failing.createContext("/", ex -> {
             byte[] body = "{\"sign\":0,\"msg\":\"\"}".getBytes("UTF-8");
@@ -136,19 +134,13 @@ public class MainActivityTest {
             ex.close();
         });
         failing.start();
-        Field singleton = NetWorkManager.class.getDeclaredField("netWorkManager");
-        singleton.setAccessible(true);
-        Object saved = singleton.get(null);
-        String origin = System.getProperty("miniprogrambox.backend");
-        System.setProperty("miniprogrambox.backend", "http://127.0.0.1:" + failing.getAddress().getPort());
-        singleton.set(null, null);
+        AppHost.network("http://127.0.0.1:" + failing.getAddress().getPort());
         try {
             MainActivity main = startMain();
             AppHost.waitFor(() -> ShadowToast.showedToast("网络不通畅，请检查网络设置"), 10000);
             assertEquals(0, ((RecyclerView) main.findViewById(R.id.hot_page_rv)).getAdapter().getItemCount());
         } finally {
-            System.setProperty("miniprogrambox.backend", origin);
-            singleton.set(null, saved);
+            AppHost.network(AppHost.backend().origin());
             failing.stop(0);
         }
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
 import com.zalterix.miniprogrambox.model.GameMPBean;
-import com.zalterix.miniprogrambox.network.NetWorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -115,25 +113,25 @@ public class MyColletionAndHisActivityTest {
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20, 5000);
         String origin = AppHost.backend().origin();
         try {
-            network("http://127.0.0.1:1");
+            AppHost.network("http://127.0.0.1:1");
             list.scrollToPosition(19);
             AppHost.waitFor(() -> visible(activity, R.id.recycler_footer_load_error), 5000);
             assertEquals(20, list.getAdapter().getItemCount());
 
-            network(origin);
+            AppHost.network(origin);
             activity.findViewById(R.id.recycler_footer_load_error).performClick();
             AppHost.waitFor(() -> list.getAdapter().getItemCount() == 25, 5000);
             assertTrue(visible(activity, R.id.recycler_footer_load_completed));
 
             // A failed refresh on return keeps the rows and stops the refresh spinner.
-            network("http://127.0.0.1:1");
+            AppHost.network("http://127.0.0.1:1");
             controller.pause().stop();
             restart(controller);
             SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent().getParent();
             AppHost.waitFor(() -> !refresh.isRefreshing(), 5000);
             assertEquals(25, list.getAdapter().getItemCount());
         } finally {
-            network(origin);
+            AppHost.network(origin);
         }
     }
 
@@ -167,14 +165,6 @@ public class MyColletionAndHisActivityTest {
             AppHost.api().getGameMPInfo(program.getMpName(), userId).toBlocking().first();
         }
         return programs;
-    }
-
-    /** Sends the app's next requests to this origin (a closed port stands for a network failure). */
-    private static void network(String origin) throws Exception {
-        System.setProperty("miniprogrambox.backend", origin);
-        Field instance = NetWorkManager.class.getDeclaredField("netWorkManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** The colour the view draws at its centre. */
