@@ -99,30 +99,22 @@ public class BackendServer {
         final Map<String, Integer> history = new LinkedHashMap<>();
     }
 
-    private BackendServer(int port, String version, String apkUrl) throws IOException {
+    private BackendServer(int port) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {
             data = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        this.version = version == null ? "1.0" : version;
-        this.apkUrl = apkUrl == null ? origin() + "/apk/update-" + this.version + ".apk" : apkUrl;
-        apk = apk(this.version);
+        announce(null, null);
         server.start();
     }
 
     /**
-     * Starts on the given port of 127.0.0.1 (0 = a free one). Announces the version and .apk URL of
-     * the system properties standin.version and standin.apk, by default "1.0" (the app's own, so
-     * no update) and a package it serves itself.
+     * Starts on the given port of 127.0.0.1 (0 = a free one). Announces version "1.0" (the app's
+     * own, so no update) and a package it serves itself.
      */
     public static BackendServer start(int port) throws IOException {
-        return start(port, System.getProperty("standin.version"), System.getProperty("standin.apk"));
-    }
-
-    /** As start(int), with the announced version and .apk URL given (null = the default). */
-    public static BackendServer start(int port, String version, String apkUrl) throws IOException {
-        return new BackendServer(port, version, apkUrl);
+        return new BackendServer(port);
     }
 
     /** From now on announces this version and .apk URL instead (null = the default). */
@@ -139,10 +131,6 @@ public class BackendServer {
     /** For example "http://127.0.0.1:8080", the value for the app's miniprogrambox.backend. */
     public String origin() {
         return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The last code sent to the phone and not yet used, or null. */

@@ -107,7 +107,7 @@ public abstract class BuildRecyclerAdapter<T,VH extends RecyclerView.ViewHolder>
 
     public int changeDataSet(boolean isLoadMore,List<T> list ){
         if (isLoadMore){
-            return list == null ? mListData.size() : addData(list);
+            return addData(list);
         }
         mListData.clear();
         if (list != null){

@@ -1,16 +1,13 @@
 package com.zalterix.miniprogrambox.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zalterix.miniprogrambox.R;
@@ -83,38 +80,5 @@ public class FragmentAppPageBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
-    }
-
-    @NonNull
-    public static FragmentAppPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentAppPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAppPageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_app_page, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static FragmentAppPageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentAppPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_app_page, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static FragmentAppPageBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentAppPageBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/fragment_app_page_0".equals(view.getTag())) {
-            return new FragmentAppPageBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 }

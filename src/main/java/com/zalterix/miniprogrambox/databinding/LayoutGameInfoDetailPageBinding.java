@@ -1,15 +1,12 @@
 package com.zalterix.miniprogrambox.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -101,38 +98,5 @@ public class LayoutGameInfoDetailPageBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
-    }
-
-    @NonNull
-    public static LayoutGameInfoDetailPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutGameInfoDetailPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutGameInfoDetailPageBinding) DataBindingUtil.inflate(inflater, R.layout.layout_game_info_detail_page, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static LayoutGameInfoDetailPageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutGameInfoDetailPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_game_info_detail_page, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static LayoutGameInfoDetailPageBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static LayoutGameInfoDetailPageBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/layout_game_info_detail_page_0".equals(view.getTag())) {
-            return new LayoutGameInfoDetailPageBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 }

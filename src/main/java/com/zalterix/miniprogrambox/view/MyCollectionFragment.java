@@ -56,10 +56,6 @@ public class MyCollectionFragment extends BasePullRefreshRecyclerFragment<Collec
         baseModel.getLiveObservableData().observe(this, new Observer<UserFocusBean>() {
             @Override
             public void onChanged(@Nullable UserFocusBean model) {
-                if (model == null) {
-                    onLoadingError(isRefresh);
-                    return;
-                }
                 if (model.getSign() == 1) {
                     if (model.getFocusInfo() != null && title.equals("收藏记录")) {
                         setEmptyView("暂无收藏记录", R.drawable.no_focus_img);

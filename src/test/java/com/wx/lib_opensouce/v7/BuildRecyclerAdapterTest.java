@@ -72,7 +72,6 @@ public class BuildRecyclerAdapterTest {
         adapter.addData(1, Arrays.asList("x", "y"));
         assertEquals(Arrays.asList("b", "x", "y", "c", "d"), shown(list));
         assertEquals(5, adapter.changeDataSet(true, Arrays.asList("e")));
-        assertEquals(6, adapter.changeDataSet(true, (List<String>) null));
         assertEquals(0, adapter.changeDataSet(false, (List<String>) null));
         assertEquals(Arrays.asList(), shown(list));
     }

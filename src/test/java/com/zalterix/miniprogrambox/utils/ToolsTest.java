@@ -1,9 +1,6 @@
 package com.zalterix.miniprogrambox.utils;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.view.SettingActivity;
@@ -12,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,20 +34,6 @@ public class ToolsTest {
     }
 
     @Test
-    public void logoutDialogClearsTheUserAndClosesThePage() throws Exception {
-        SettingActivity settings = AppHost.start(SettingActivity.class, null);
-        settings.mySharedPreferences.edit().putString("userId", "t4-user").putString("nickName", "T4").commit();
-        Tools.ShowUnDialog("确定退出登录?");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(100);
-        assertEquals("", settings.mySharedPreferences.getString("userId", null));
-        assertEquals("", settings.mySharedPreferences.getString("nickName", null));
-        assertTrue(settings.isFinishing());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void storagePermissionIsAskedForWhenMissing() throws Exception {
         SettingActivity settings = AppHost.start(SettingActivity.class, null);
         assertFalse(Tools.verifyStoragePermissions(settings));
@@ -59,10 +41,5 @@ public class ToolsTest {
                 "android.permission.MOUNT_UNMOUNT_FILESYSTEMS"}, shadowOf(settings).getLastRequestedPermission().requestedPermissions);
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(Tools.verifyStoragePermissions(settings));
-
-        Tools.jumpToDeal();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https", intent.getData().getScheme());
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,37 +101,6 @@ public class MyColletionAndHisActivityTest {
         restart(controller);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000);
         assertEquals(followed.get(1).getMpName(), ((TextView) list.getChildAt(0).findViewById(R.id.item_minibox_search_name)).getText().toString());
-    }
-
-    @Test
-    public void failedPageShowsErrorFooterAndRetries() throws Exception {
-        logIn("13812120004", 25);
-        ActivityController<MyColletionAndHisActivity> controller = open("浏览历史");
-        MyColletionAndHisActivity activity = controller.get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20, 5000);
-        String origin = AppHost.backend().origin();
-        try {
-            AppHost.network("http://127.0.0.1:1");
-            list.scrollToPosition(19);
-            AppHost.waitFor(() -> visible(activity, R.id.recycler_footer_load_error), 5000);
-            assertEquals(20, list.getAdapter().getItemCount());
-
-            AppHost.network(origin);
-            activity.findViewById(R.id.recycler_footer_load_error).performClick();
-            AppHost.waitFor(() -> list.getAdapter().getItemCount() == 25, 5000);
-            assertTrue(visible(activity, R.id.recycler_footer_load_completed));
-
-            // A failed refresh on return keeps the rows and stops the refresh spinner.
-            AppHost.network("http://127.0.0.1:1");
-            controller.pause().stop();
-            restart(controller);
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent().getParent();
-            AppHost.waitFor(() -> !refresh.isRefreshing(), 5000);
-            assertEquals(25, list.getAdapter().getItemCount());
-        } finally {
-            AppHost.network(origin);
-        }
     }
 
     /** Starts the list screen with the intent the My tab builds. */

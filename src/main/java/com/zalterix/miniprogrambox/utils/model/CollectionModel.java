@@ -11,13 +11,12 @@ public class CollectionModel extends BaseModel<UserFocusBean>{
     /**
      * Each call replaces liveObservableData, so observers must re-subscribe after every page
      * request.
-     * A failed request posts null, which MyCollectionFragment takes as a failed page.
      */
     public void getData(int page) {
         liveObservableData = new MediatorLiveData<>();
-        netWorks(MiniBoxApplication.getInstance().getMiniBoxNetwork().getUserFocusInfo(SpUtils.getUserId(), page + "").onErrorReturn(e -> null));
+        netWorks(MiniBoxApplication.getInstance().getMiniBoxNetwork().getUserFocusInfo(SpUtils.getUserId(), page + ""));
     }public void getHisData(int page) {
         liveObservableData = new MediatorLiveData<>();
-        netWorks(MiniBoxApplication.getInstance().getMiniBoxNetwork().getUserHistoryInfo(SpUtils.getUserId(), page + "").onErrorReturn(e -> null));
+        netWorks(MiniBoxApplication.getInstance().getMiniBoxNetwork().getUserHistoryInfo(SpUtils.getUserId(), page + ""));
     }
 }

@@ -81,8 +81,8 @@ public class WeChatTools {
      * */
     public   Map<String,String> decodeXml(String content) {
 
-        // Returns null instead of a map when any step throws, including malformed content;
-        // empty content gives an empty map.
+        // Returns null instead of a map when any step throws, including empty or malformed
+        // content.
         try {
             Map<String, String> xml = new HashMap<String, String>();
             XmlPullParser parser = Xml.newPullParser();
