@@ -14,11 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wx.lib_opensouce.R;
+import com.wx.lib_opensouce.components.fragments.FragmentLifecycleDispatcher;
 import com.wx.lib_opensouce.ui.MultiStateLayout;
 
 /**
  * Fragment 基类：内容视图放在{@link MultiStateLayout}中，另有加载中、空、错误三个视图。
- * 顺序：onCreateContentView，initComponents，initComponentsData，首次显示给用户时onShowToUserFirst
+ * 顺序：onCreateContentView，initComponents，initComponentsData，首次显示给用户时onShowToUserFirst。
+ * 构造和各生命周期方法都交给{@link FragmentLifecycleDispatcher#getDefault()}的同名方法。
  *
  * @param <T> 宿主Activity类型
  */
@@ -26,6 +28,10 @@ public abstract class SupportAppFragmentWrapper<T extends Activity> extends Frag
     private MultiStateLayout mMultiStateLayout;
     private TextView mEmptyView;
     private boolean mShownToUser;
+
+    public SupportAppFragmentWrapper() {
+        FragmentLifecycleDispatcher.getDefault().onConstructed(this);
+    }
 
     /**
      * 创建内容视图
@@ -43,6 +49,18 @@ public abstract class SupportAppFragmentWrapper<T extends Activity> extends Frag
     protected abstract void initComponentsData(Bundle savedInstanceState);
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FragmentLifecycleDispatcher.getDefault().onAttach(this, context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentLifecycleDispatcher.getDefault().onCreate(this, savedInstanceState);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         mMultiStateLayout = new MultiStateLayout(context);
@@ -58,6 +76,24 @@ public abstract class SupportAppFragmentWrapper<T extends Activity> extends Frag
         initComponents(contentView, savedInstanceState);
         initComponentsData(savedInstanceState);
         return mMultiStateLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentLifecycleDispatcher.getDefault().onViewCreated(this, view, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentLifecycleDispatcher.getDefault().onActivityCreated(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        FragmentLifecycleDispatcher.getDefault().onStart(this);
     }
 
     private static TextView createStateTextView(Context context, int textRes) {
@@ -95,7 +131,20 @@ public abstract class SupportAppFragmentWrapper<T extends Activity> extends Frag
     @Override
     public void onResume() {
         super.onResume();
+        FragmentLifecycleDispatcher.getDefault().onResume(this);
         checkShowToUserFirst();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        FragmentLifecycleDispatcher.getDefault().onPause(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FragmentLifecycleDispatcher.getDefault().onStop(this);
     }
 
     @Override
@@ -123,6 +172,19 @@ public abstract class SupportAppFragmentWrapper<T extends Activity> extends Frag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        FragmentLifecycleDispatcher.getDefault().onDestroyView(this);
         mShownToUser = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FragmentLifecycleDispatcher.getDefault().onDestroy(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        FragmentLifecycleDispatcher.getDefault().onDetach(this);
     }
 }

@@ -1,15 +1,21 @@
 package com.wx.lib_opensouce.components.fragments;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.wx.lib_opensouce.v7.BuildRecyclerAdapterTest.TextAdapter;
+import com.wx.lib_opensouce.v7.support.SupportAppRecyclerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -17,46 +23,54 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLifecycleDispatcherTest {
 
-    /** A callback that writes "name:method" for every event it receives. */
+    /** A callback that writes "name:method" for every event it receives about a library fragment. */
     private static FragmentLifecycleCallback recorder(String name, List<String> log) {
         return (FragmentLifecycleCallback) Proxy.newProxyInstance(FragmentLifecycleCallback.class.getClassLoader(),
                 new Class[]{FragmentLifecycleCallback.class}, (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
                         return method.getName().equals("equals") ? proxy == args[0] : method.invoke(name, args);
                     }
-                    log.add(name + ":" + method.getName());
+                    if (args[0] instanceof SupportAppRecyclerFragment) {
+                        log.add(name + ":" + method.getName());
+                    }
                     return null;
                 });
     }
 
+    /** Adds a library fragment to an activity and removes it again. */
+    private static void showAndRemove() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment f = new SupportAppRecyclerFragment<Activity, TextAdapter>();
+        manager.beginTransaction().add(android.R.id.content, f).commitNow();
+        manager.beginTransaction().remove(f).commitNow();
+    }
+
     @Test
-    public void registeredCallbacksReceiveEventsUntilUnregisteredOrCleared() {
+    public void libraryFragmentsHandTheirLifecycleToRegisteredCallbacks() {
         FragmentLifecycleDispatcher dispatcher = FragmentLifecycleDispatcher.getDefault();
         List<String> log = new ArrayList<>();
         FragmentLifecycleCallback a = recorder("a", log);
         dispatcher.registerLifecycleCallback(a);
-        dispatcher.registerLifecycleCallback(recorder("b", log));
-        Fragment f = new Fragment();
+        try {
+            showAndRemove();
+            assertEquals(Arrays.asList("a:onConstructed", "a:onAttach", "a:onCreate", "a:onViewCreated",
+                    "a:onActivityCreated", "a:onStart", "a:onResume", "a:onPause", "a:onStop",
+                    "a:onDestroyView", "a:onDestroy", "a:onDetach"), log);
 
-        dispatcher.onConstructed(f);
-        dispatcher.onAttach(f, null);
-        dispatcher.onCreate(f, null);
-        dispatcher.onViewCreated(f, null, null);
-        dispatcher.onActivityCreated(f);
-        dispatcher.onStart(f);
-        dispatcher.onResume(f);
-        assertEquals(14, new HashSet<>(log).size());
-        log.clear();
+            log.clear();
+            dispatcher.registerLifecycleCallback(recorder("b", log));
+            dispatcher.unRegisterLifecyclerCallback(a);
+            showAndRemove();
+            assertEquals(12, log.size());
+            assertEquals("b:onDetach", log.get(11));
 
-        dispatcher.unRegisterLifecyclerCallback(a);
-        dispatcher.onPause(f);
-        dispatcher.onStop(f);
-        dispatcher.onDestroyView(f);
-        assertEquals(Arrays.asList("b:onPause", "b:onStop", "b:onDestroyView"), log);
-
-        dispatcher.clearLifecycleCallback();
-        dispatcher.onDestroy(f);
-        dispatcher.onDetach(f);
-        assertEquals(3, log.size());
+            log.clear();
+            dispatcher.clearLifecycleCallback();
+            showAndRemove();
+            assertEquals(0, log.size());
+        } finally {
+            dispatcher.clearLifecycleCallback();
+        }
     }
 }
