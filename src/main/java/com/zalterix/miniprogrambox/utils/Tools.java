@@ -91,8 +91,8 @@ public class Tools {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Clears the stored user fields only when the message contains the logout text;
-                // getLoginState then reports logged out.
+                // Clears the stored user fields and the local records only when the message
+                // contains the logout text; getLoginState then reports logged out.
                 if(msg.contains("退出登录")){
                     BaseActivity activity = (BaseActivity) AppHook.get().currentActivity();
                     SharedPreferences.Editor editor = activity.mySharedPreferences.edit();
@@ -101,6 +101,7 @@ public class Tools {
                     editor.putString("icon", "");
                     editor.putString("openId", "");
                     editor.commit();
+                    MiniBoxDataHelper.getInstance(AppHook.getApp()).clearAllData();
                     AppHook.get().finishActivity();
                 }
                 dialog.dismiss();

@@ -2,7 +2,7 @@
  * Receives WeChat's answer to the login request sent from the My page. The open SDK starts this
  * activity (its name and package are fixed by the SDK) with WeChat's intent. A granted login's code
  * is exchanged for the user's openid, nickname and avatar, which are stored for
- * WXBindPhoneActivity; any other answer just closes this screen.
+ * WXBindPhoneActivity; any other answer, or a code WeChat refuses, just closes this screen.
  */
 package com.zalterix.miniprogrambox.wxapi;
 
@@ -74,6 +74,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 .subscribe(new Action1<WeChatAccessTokenBean>() {
                     @Override
                     public void call(WeChatAccessTokenBean userInfo) {
+                        // A refused code or token is answered with errcode and no openid.
+                        if (userInfo.getOpenid() == null) {
+                            finish();
+                            return;
+                        }
                         // WXBindPhoneVM reads openId and nickName from here to log in.
                         SharedPreferences.Editor sharedata = mySharedPreferences.edit();
                         sharedata.putString("openId", userInfo.getOpenid());

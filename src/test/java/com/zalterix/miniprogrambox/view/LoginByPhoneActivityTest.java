@@ -3,6 +3,7 @@ package com.zalterix.miniprogrambox.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,15 +80,8 @@ public class LoginByPhoneActivityTest {
         Intent intent = AppHost.waitFor(() -> shadowOf(splash).getNextStartedActivity(), 10000);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
-        register("13911110003", "secret1");
         ((View) ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).getCustomView().getParent()).performClick();
-        main.findViewById(R.id.mobile_login).performClick();
-        controller.pause();
-        LoginByPhoneActivity login = AppHost.follow(main, 3000);
-        ((EditText) login.findViewById(R.id.phone_number)).setText("13911110003");
-        ((EditText) login.findViewById(R.id.psw)).setText("secret1");
-        login.findViewById(R.id.enter_box_btn).performClick();
-        AppHost.waitFor(login::isFinishing, 5000);
+        LoginByPhoneActivity login = logInFromMyTab(controller, "13911110003");
 
         SharedPreferences prefs = login.mySharedPreferences;
         String userId = prefs.getString("userId", "");
@@ -95,9 +90,39 @@ public class LoginByPhoneActivityTest {
         MiniBoxNetApi api = AppHost.api();
         AppHost.waitFor(() -> names(api.getUserFocusInfo(userId, "0").toBlocking().first().getFocusInfo()).contains("方块消消乐"), 5000);
         assertTrue(names(api.getUserHistoryInfo(userId, "0").toBlocking().first().getHistoryInfo()).contains("星际跑酷"));
-
-        controller.resume();
         assertEquals("用户13911110003", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+
+        // A visit while logged in, then 设置 → 退出登录 and a second account logs in: it gets none of
+        // the first one's records.
+        MiniBoxDataHelper.getInstance(RuntimeEnvironment.getApplication()).insert("1", "弹弹球", 1530000200);
+        AppHost.idle(1100);
+        main.findViewById(R.id.ln3).performClick();
+        controller.pause();
+        SettingActivity settings = AppHost.follow(main, 3000);
+        settings.findViewById(R.id.logout).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog(), 3000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(settings::isFinishing, 3000);
+        controller.resume();
+        AppHost.idle(1100);
+        String second = logInFromMyTab(controller, "13911110004").mySharedPreferences.getString("userId", "");
+        AppHost.idle(1000);
+        assertEquals("", names(api.getUserHistoryInfo(second, "0").toBlocking().first().getHistoryInfo()));
+        assertEquals("", names(api.getUserFocusInfo(second, "0").toBlocking().first().getFocusInfo()));
+    }
+
+    /** Registers the phone on the stand-in, then logs it in through 手机登录 on the shown My tab. */
+    private static LoginByPhoneActivity logInFromMyTab(ActivityController<MainActivity> controller, String phone) throws Exception {
+        register(phone, "secret1");
+        controller.get().findViewById(R.id.mobile_login).performClick();
+        controller.pause();
+        LoginByPhoneActivity login = AppHost.follow(controller.get(), 3000);
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.psw)).setText("secret1");
+        login.findViewById(R.id.enter_box_btn).performClick();
+        AppHost.waitFor(login::isFinishing, 5000);
+        controller.resume();
+        return login;
     }
 
     /** Makes an account on the stand-in through the app's own API client. */

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,16 @@ public class WXEntryActivityTest {
         assertTrue(entry.isFinishing());
         assertNull(shadowOf(entry).getNextStartedActivity());
         assertEquals("", entry.mySharedPreferences.getString("openId", ""));
+    }
+
+    @Test
+    public void codeRefusedByWeChatStoresNothingAndCloses() throws Exception {
+        WXEntryActivity entry = AppHost.start(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK, ""));
+        AppHost.waitFor(entry::isFinishing, 5000);
+        AppHost.idle(300);
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertFalse(entry.mySharedPreferences.contains("openId"));
+        assertFalse(entry.mySharedPreferences.contains("nickName"));
     }
 
     /**
