@@ -5,25 +5,23 @@ package com.gun0912.tedpermission;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 
 import java.util.ArrayList;
 
 /**
- * Checks runtime permissions. When some are missing it shows the denied message with a close
- * button and a button to the app's system settings, and reports the missing ones.
+ * Checks runtime permissions. When some are missing it asks for them from TedPermissionActivity,
+ * which shows the denied message with a close button and a button to the app's system settings
+ * for those the user refuses.
  */
 public class TedPermission {
 
     private TedPermission() {
     }
 
-    /** Starts a check; context must be an activity, as the dialog is shown on it. */
+    /** Starts a check; context must be an activity, which starts the asking one. */
     public static Builder with(Context context) {
         return new Builder(context);
     }
@@ -66,8 +64,8 @@ public class TedPermission {
         }
 
         /**
-         * Checks the permissions with the platform, then reports on the main thread: granted when
-         * all are held, otherwise after the user closes the denied dialog or goes to settings.
+         * Checks the permissions with the platform: reports granted on the main thread when all are
+         * held, otherwise starts TedPermissionActivity to ask for the missing ones.
          */
         public void check() {
             final ArrayList<String> denied = new ArrayList<>();
@@ -82,9 +80,15 @@ public class TedPermission {
                 public void run() {
                     if (denied.isEmpty()) {
                         listener.onPermissionGranted();
-                    } else {
-                        showDeniedDialog(denied);
+                        return;
                     }
+                    TedPermissionActivity.listener = listener;
+                    Intent intent = new Intent(context, TedPermissionActivity.class)
+                            .putExtra(TedPermissionActivity.EXTRA_PERMISSIONS, denied.toArray(new String[0]))
+                            .putExtra(TedPermissionActivity.EXTRA_DENIED_MESSAGE, deniedMessage)
+                            .putExtra(TedPermissionActivity.EXTRA_DENIED_CLOSE_BUTTON_TEXT, deniedCloseButtonText)
+                            .putExtra(TedPermissionActivity.EXTRA_SETTING_BUTTON_TEXT, gotoSettingButtonText);
+                    context.startActivity(intent);
                 }
             };
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -92,21 +96,6 @@ public class TedPermission {
             } else {
                 new Handler(Looper.getMainLooper()).post(report);
             }
-        }
-
-        private void showDeniedDialog(final ArrayList<String> denied) {
-            new AlertDialog.Builder(context)
-                    .setMessage(deniedMessage)
-                    .setCancelable(false)
-                    .setNegativeButton(deniedCloseButtonText, (dialog, which) ->
-                            listener.onPermissionDenied(denied))
-                    .setPositiveButton(gotoSettingButtonText, (dialog, which) -> {
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.parse("package:" + context.getPackageName()));
-                        context.startActivity(intent);
-                        listener.onPermissionDenied(denied);
-                    })
-                    .show();
         }
     }
 }

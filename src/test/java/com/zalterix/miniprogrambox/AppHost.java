@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -12,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.zalterix.miniprogrambox.applica.MiniBoxApplication;
 import com.zalterix.miniprogrambox.network.NetWorkManager;
 import com.zalterix.miniprogrambox.network.api.MiniBoxNetApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,8 @@ import java.util.concurrent.Callable;
 
 import standin.backend.BackendServer;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,6 +89,24 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Waits for the app to ask for the storage permission from TedPermission's activity, and
+     * answers as the user would. Gives back that activity.
+     */
+    public static TedPermissionActivity answerStorageRequest(Activity from, boolean grant) throws Exception {
+        TedPermissionActivity ask = follow(from, 5000);
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        // The platform's permission dialog, which this answer stands for.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(ask).getNextStartedActivity().getAction());
+        if (grant) {
+            shadowOf(ask.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        return ask;
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) throws Exception {

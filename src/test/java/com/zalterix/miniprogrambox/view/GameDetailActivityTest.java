@@ -1,12 +1,11 @@
 package com.zalterix.miniprogrambox.view;
 
-import android.Manifest;
+import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -162,7 +161,6 @@ public class GameDetailActivityTest {
 
     @Test
     public void longPressSavesQrCodeToGallery() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GameDetailActivity page = loaded(open("每日天气"));
         View big = enlargeQrCode(page);
 
@@ -173,6 +171,7 @@ public class GameDetailActivityTest {
 
         big.performLongClick();
         saveDialog(page).getDialog().findViewById(R.id.confirm_save_img_confirm_btn).performClick();
+        AppHost.answerStorageRequest(page, true);
         AppHost.waitFor(ShadowToast::getTextOfLatestToast, 5000);
         assertEquals("二维码已保存在相册", ShadowToast.getTextOfLatestToast());
         ShadowContentResolver.InsertStatement insert = shadowOf(page.getContentResolver()).getInsertStatements().get(0);
@@ -182,14 +181,13 @@ public class GameDetailActivityTest {
 
     @Test
     public void saveWithoutPermissionFails() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GameDetailActivity page = loaded(open("记账本"));
         View big = enlargeQrCode(page);
         big.performLongClick();
         saveDialog(page).getDialog().findViewById(R.id.confirm_save_img_confirm_btn).performClick();
 
-        AlertDialog denied = (AlertDialog) AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                ? ShadowDialog.getLatestDialog() : null, 5000);
+        AppHost.answerStorageRequest(page, false);
+        AlertDialog denied = (AlertDialog) ShadowDialog.getLatestDialog();
         denied.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHost.idle(100);
         assertEquals("二维码保存失败", ShadowToast.getTextOfLatestToast());

@@ -1,15 +1,16 @@
 package com.zalterix.miniprogrambox.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.gun0912.tedpermission.TedPermissionActivity;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
 import com.zalterix.miniprogrambox.utils.CustomAutoUpdateProgressDialog;
@@ -105,20 +106,37 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void deniedPermissionShowsTheMessageAndTheSplashStays() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = AppHost.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        AlertDialog dialog = AppHost.waitFor(() -> (AlertDialog) ShadowDialog.getLatestDialog(), 5000);
+    public void asksForStorageAndGoesOnWhenGranted() throws Exception {
+        Activity splash = launchWithoutStorage();
+        TedPermissionActivity ask = AppHost.answerStorageRequest(splash, true);
+        assertTrue(ask.isFinishing());
+        assertTrue(AppHost.follow(splash, 10000) instanceof MainActivity);
+    }
+
+    @Test
+    public void refusedStorageShowsTheMessageAndTheSplashStays() throws Exception {
+        Activity splash = launchWithoutStorage();
+        TedPermissionActivity ask = AppHost.answerStorageRequest(splash, false);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("如果拒绝权限，将不能更新应用\n\n请点击 [设置] > [权限]",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("关闭", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle(1500);
-        Intent settings = shadowOf(splash).getNextStartedActivity();
+        Intent settings = shadowOf(ask).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertEquals("package:" + splash.getPackageName(), settings.getDataString());
+        assertTrue(ask.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
         assertFalse(splash.isFinishing());
+    }
+
+    /** A first launch: the storage permission is not granted yet. */
+    private static Activity launchWithoutStorage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = AppHost.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
+        return splash;
     }
 }
