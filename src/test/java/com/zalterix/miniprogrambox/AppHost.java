@@ -85,9 +85,13 @@ public final class AppHost {
 
     /** Starts the app from its LAUNCHER activity with the storage permission granted. */
     public static Activity launchApp() throws Exception {
-        backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return launchWithoutStorage();
+    }
+
+    /** Starts the app from its LAUNCHER activity as on a first launch: storage not granted yet. */
+    public static Activity launchWithoutStorage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 

@@ -1,9 +1,9 @@
 package com.zalterix.miniprogrambox.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -100,8 +100,7 @@ public class LoginByPhoneActivityTest {
         controller.pause();
         SettingActivity settings = AppHost.follow(main, 3000);
         settings.findViewById(R.id.logout).performClick();
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog(), 3000);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) AppHost.waitFor(ShadowDialog::getLatestDialog, 3000)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(settings::isFinishing, 3000);
         controller.resume();
         AppHost.idle(1100);

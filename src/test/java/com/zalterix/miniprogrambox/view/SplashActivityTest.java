@@ -2,7 +2,6 @@ package com.zalterix.miniprogrambox.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,7 +105,8 @@ public class SplashActivityTest {
 
     @Test
     public void asksForStorageAndGoesOnWhenGranted() throws Exception {
-        Activity splash = launchWithoutStorage();
+        Activity splash = AppHost.launchWithoutStorage();
+        assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
         TedPermissionActivity ask = AppHost.answerStorageRequest(splash, true);
         assertTrue(ask.isFinishing());
         assertTrue(AppHost.follow(splash, 10000) instanceof MainActivity);
@@ -115,7 +114,7 @@ public class SplashActivityTest {
 
     @Test
     public void refusedStorageShowsTheMessageAndTheSplashStays() throws Exception {
-        Activity splash = launchWithoutStorage();
+        Activity splash = AppHost.launchWithoutStorage();
         TedPermissionActivity ask = AppHost.answerStorageRequest(splash, false);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("如果拒绝权限，将不能更新应用\n\n请点击 [设置] > [权限]",
@@ -130,13 +129,5 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
         assertFalse(splash.isFinishing());
-    }
-
-    /** A first launch: the storage permission is not granted yet. */
-    private static Activity launchWithoutStorage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = AppHost.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
-        return splash;
     }
 }
