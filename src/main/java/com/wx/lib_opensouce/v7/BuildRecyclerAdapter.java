@@ -84,8 +84,8 @@ public abstract class BuildRecyclerAdapter<T,VH extends RecyclerView.ViewHolder>
     }
 
     public void addData(int position, List<T> list) {
-        if (position < 0 || position >= mListData.size())
-            throw new ArrayIndexOutOfBoundsException("inserted position most greater than 0 and less than data size");
+        if (position < 0 || position > mListData.size())
+            throw new ArrayIndexOutOfBoundsException("inserted position must not be less than 0 or greater than data size");
         mListData.addAll(position, list);
         notifyItemRangeInserted(position, list.size());
     }
@@ -107,7 +107,7 @@ public abstract class BuildRecyclerAdapter<T,VH extends RecyclerView.ViewHolder>
 
     public int changeDataSet(boolean isLoadMore,List<T> list ){
         if (isLoadMore){
-            return addData(list);
+            return addData(list != null ? list : new ArrayList<T>());
         }
         mListData.clear();
         if (list != null){

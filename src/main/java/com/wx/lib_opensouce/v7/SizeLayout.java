@@ -41,6 +41,12 @@ public class SizeLayout extends FrameLayout {
         mSizeChangedListener = listener;
         int w = getWidth(), h = getHeight();
         if (w > 0 || h > 0) {
+            // With the margins, as onLayout reports it
+            if (getLayoutParams() instanceof MarginLayoutParams) {
+                MarginLayoutParams margins = (MarginLayoutParams) getLayoutParams();
+                w += margins.leftMargin + margins.rightMargin;
+                h += margins.topMargin + margins.bottomMargin;
+            }
             mSizeChangedListener.onSizeChanged(w, h);
         }
     }

@@ -64,6 +64,9 @@ public class BuildRecyclerAdapterTest {
     public void dataChangesReachTheList() {
         TextAdapter adapter = new TextAdapter();
         RecyclerView list = show(adapter);
+        adapter.addData(0, Arrays.asList("a"));
+        adapter.addData(1, Arrays.asList("b"));
+        assertEquals(Arrays.asList("a", "b"), shown(list));
         assertEquals(0, adapter.changeDataSet(false, "a", "b"));
         adapter.addData("d");
         adapter.add(2, "c");
@@ -80,7 +83,7 @@ public class BuildRecyclerAdapterTest {
     public void addDataAtAPositionOutsideTheListThrows() {
         TextAdapter adapter = new TextAdapter();
         adapter.changeDataSet(false, "a");
-        adapter.addData(1, Arrays.asList("b"));
+        adapter.addData(2, Arrays.asList("b"));
     }
 
     @Test

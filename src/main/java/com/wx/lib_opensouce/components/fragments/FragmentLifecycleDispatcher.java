@@ -6,15 +6,19 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class FragmentLifecycleDispatcher {
     public static class Holder {
         private static final FragmentLifecycleDispatcher DEFAULT = new FragmentLifecycleDispatcher();
     }
 
-    private final Set<FragmentLifecycleCallback> mCallback = new HashSet<>();
+    /**
+     * Copied on each change, so a callback may register or unregister one while an event is handed
+     * out.
+     */
+    private final Set<FragmentLifecycleCallback> mCallback = new CopyOnWriteArraySet<>();
 
     private FragmentLifecycleDispatcher() {
     }

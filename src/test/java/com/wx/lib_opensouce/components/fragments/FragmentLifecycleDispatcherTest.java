@@ -19,12 +19,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLifecycleDispatcherTest {
 
-    /** A callback that writes "name:method" for every event it receives about a library fragment. */
-    private static FragmentLifecycleCallback recorder(String name, List<String> log) {
+    /**
+     * A callback that writes "name:method" for every event it receives about a library fragment;
+     * one with a last event unregisters itself when it gets that one.
+     */
+    private static FragmentLifecycleCallback recorder(String name, List<String> log, String last) {
         return (FragmentLifecycleCallback) Proxy.newProxyInstance(FragmentLifecycleCallback.class.getClassLoader(),
                 new Class[]{FragmentLifecycleCallback.class}, (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
@@ -32,9 +36,16 @@ public class FragmentLifecycleDispatcherTest {
                     }
                     if (args[0] instanceof SupportAppRecyclerFragment) {
                         log.add(name + ":" + method.getName());
+                        if (method.getName().equals(last)) {
+                            FragmentLifecycleDispatcher.getDefault().unRegisterLifecyclerCallback((FragmentLifecycleCallback) proxy);
+                        }
                     }
                     return null;
                 });
+    }
+
+    private static FragmentLifecycleCallback recorder(String name, List<String> log) {
+        return recorder(name, log, null);
     }
 
     /** Adds a library fragment to an activity and removes it again. */
@@ -69,6 +80,21 @@ public class FragmentLifecycleDispatcherTest {
             dispatcher.clearLifecycleCallback();
             showAndRemove();
             assertEquals(0, log.size());
+        } finally {
+            dispatcher.clearLifecycleCallback();
+        }
+    }
+
+    @Test
+    public void callbacksMayUnregisterThemselvesWhileAnEventIsHandedOut() {
+        FragmentLifecycleDispatcher dispatcher = FragmentLifecycleDispatcher.getDefault();
+        List<String> log = new ArrayList<>();
+        dispatcher.registerLifecycleCallback(recorder("a", log, "onResume"));
+        dispatcher.registerLifecycleCallback(recorder("b", log, "onResume"));
+        try {
+            showAndRemove();
+            assertEquals(14, log.size());
+            assertTrue(log.containsAll(Arrays.asList("a:onResume", "b:onResume")));
         } finally {
             dispatcher.clearLifecycleCallback();
         }
