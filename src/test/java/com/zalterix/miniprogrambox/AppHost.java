@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,6 +82,14 @@ public final class AppHost {
         Field singleton = NetWorkManager.class.getDeclaredField("netWorkManager");
         singleton.setAccessible(true);
         singleton.set(null, null);
+    }
+
+    /** Sends the app's next requests to a port where nothing listens, as with the network down. */
+    public static void offline() throws Exception {
+        backend();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            network("http://127.0.0.1:" + closed.getLocalPort());
+        }
     }
 
     /** Starts the app from its LAUNCHER activity with the storage permission granted. */

@@ -224,8 +224,12 @@ public class GameDetailVM implements GameDetailInterf.ViewModel {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "二维码保存失败", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "二维码保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         try {
@@ -240,8 +244,7 @@ public class GameDetailVM implements GameDetailInterf.ViewModel {
         if (null != filePic && filePic.exists()) {
             filePic.delete();
         }
-        // The scan broadcast runs even when the file has already been deleted or was never
-        // written.
+        // The scan broadcast runs even when the file has already been deleted.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePic)));
     }
 
@@ -269,6 +272,7 @@ public class GameDetailVM implements GameDetailInterf.ViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(mMainView.getContext(), "网络不通畅，请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
                 });
 

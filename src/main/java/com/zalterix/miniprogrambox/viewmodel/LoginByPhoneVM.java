@@ -277,10 +277,10 @@ public class LoginByPhoneVM implements BaseVM {
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Network or parse errors on login are swallowed, so the user gets no
-                    // feedback.
+                    // Network or parse errors on login show the network toast; the screen stays.
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(AppHook.getApp(),"网络不通畅，请检查网络设置",Toast.LENGTH_SHORT).show();
                     }
                 }) ;
     }

@@ -244,6 +244,7 @@ public class RegisterAccountVM implements BaseVM {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(AppHook.getApp(), "网络不通畅，请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -356,7 +357,7 @@ public class RegisterAccountVM implements BaseVM {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(AppHook.getApp(), "网络不通畅，请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -384,8 +385,8 @@ public class RegisterAccountVM implements BaseVM {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The only error handler in this class that tells the user. Failures of
-                        // the register and login calls are ignored silently.
+                        // Like the register and login calls, a failed upload shows the network
+                        // toast.
                         Toast.makeText(AppHook.getApp(), "网络不通畅，请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
                 });

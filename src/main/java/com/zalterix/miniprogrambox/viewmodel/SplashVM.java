@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -176,6 +175,10 @@ public class SplashVM implements SplashInterf.ViewModel {
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                //不能更新，照常进入首页
+                lastestVersion = true;
+                goHomeTimer(mMainView.getActivity(), 3, mBinding.btnJump);
+                mBinding.btnJump.setClickable(true);
             }
 
 
@@ -241,7 +244,10 @@ public class SplashVM implements SplashInterf.ViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        //检测失败，照常进入首页
+                        lastestVersion = true;
+                        goHomeTimer(mMainView.getActivity(), 3, mBinding.btnJump);
+                        mBinding.btnJump.setClickable(true);
                     }
                 });
     }
@@ -261,6 +267,17 @@ public class SplashVM implements SplashInterf.ViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        //下载或保存失败：关闭进度框，照常进入首页
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                m_progressDlg.cancel();
+                                Toast.makeText(mMainView.getContext(), "更新下载失败", Toast.LENGTH_SHORT).show();
+                                lastestVersion = true;
+                                goHomeTimer(mMainView.getActivity(), 3, mBinding.btnJump);
+                                mBinding.btnJump.setClickable(true);
+                            }
+                        });
                     }
 
                     @Override
@@ -269,7 +286,7 @@ public class SplashVM implements SplashInterf.ViewModel {
                             long fileSize=responseBody.contentLength();
                             m_progressDlg.setMax((int) fileSize);
                             InputStream is = responseBody.byteStream();
-                            File file = new File(Environment.getExternalStorageDirectory(), m_appNameStr);
+                            File file = new File(mMainView.getContext().getExternalFilesDir(null), m_appNameStr);
                             FileOutputStream fos = null;
                             if (is != null) {
                                 if (!file.exists()) {
@@ -298,7 +315,7 @@ public class SplashVM implements SplashInterf.ViewModel {
 
                             down();
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
@@ -319,11 +336,11 @@ public class SplashVM implements SplashInterf.ViewModel {
 
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri apkUri = FileProvider.getUriForFile(mMainView.getContext(), "com.zalterix.miniprogrambox.fileProvider", new File(Environment.getExternalStorageDirectory(), m_appNameStr));
+            Uri apkUri = FileProvider.getUriForFile(mMainView.getContext(), "com.zalterix.miniprogrambox.fileProvider", new File(mMainView.getContext().getExternalFilesDir(null), m_appNameStr));
             intent.setDataAndType(apkUri,
                     "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), m_appNameStr)),
+            intent.setDataAndType(Uri.fromFile(new File(mMainView.getContext().getExternalFilesDir(null), m_appNameStr)),
                     "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

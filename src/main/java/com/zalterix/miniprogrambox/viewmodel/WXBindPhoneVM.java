@@ -234,6 +234,7 @@ public class WXBindPhoneVM implements BaseVM {
                     @Override
                     public void call(Throwable throwable) {
                         Log.e("lmy", "call: bindPhone throwable "+throwable.getMessage() );
+                        Toast.makeText(AppHook.getApp(), "网络不通畅，请检查网络设置", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

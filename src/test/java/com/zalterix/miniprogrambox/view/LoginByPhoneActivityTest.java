@@ -61,7 +61,7 @@ public class LoginByPhoneActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() throws Exception {
+    public void failedLoginShowsTheServersMessageOrTheNetworkToast() throws Exception {
         register("13911110002", "secret1");
         LoginByPhoneActivity login = AppHost.start(LoginByPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
         ((EditText) login.findViewById(R.id.phone_number)).setText("13911110002");
@@ -69,6 +69,16 @@ public class LoginByPhoneActivityTest {
         login.findViewById(R.id.enter_box_btn).performClick();
         AppHost.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(login.isFinishing());
+
+        AppHost.idle(1100);
+        AppHost.offline();
+        try {
+            login.findViewById(R.id.enter_box_btn).performClick();
+            AppHost.waitFor(() -> "网络不通畅，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertFalse(login.isFinishing());
+        } finally {
+            AppHost.network(AppHost.backend().origin());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalterix.miniprogrambox.view;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountActivtyTest {
@@ -52,11 +54,26 @@ public class RegisterAccountActivtyTest {
         assertEquals("请先同意协议后注册", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opens registration from the phone login screen, as the user does, and gives it back. */
+    private static RegisterAccountActivty openFromLogin(LoginByPhoneActivity login) throws Exception {
+        login.findViewById(R.id.show_register_page).performClick();
+        return AppHost.follow(login, 3000);
+    }
+
+    /** Fills in the form for this phone with the code the stand-in sent it, and taps register. */
+    private static void register(RegisterAccountActivty reg, String phone, String code) {
+        ((EditText) reg.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) reg.findViewById(R.id.code)).setText(code);
+        ((EditText) reg.findViewById(R.id.psw)).setText("secret1");
+        ((EditText) reg.findViewById(R.id.psw_confirm)).setText("secret1");
+        ((EditText) reg.findViewById(R.id.nickname)).setText("小红");
+        reg.findViewById(R.id.register_btn).performClick();
+    }
+
     @Test
     public void registersThenLogsInAndClosesBothScreens() throws Exception {
         LoginByPhoneActivity login = AppHost.start(LoginByPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
-        login.findViewById(R.id.show_register_page).performClick();
-        RegisterAccountActivty reg = AppHost.follow(login, 3000);
+        RegisterAccountActivty reg = openFromLogin(login);
         String phone = "13911112002";
         ((EditText) reg.findViewById(R.id.phone_number)).setText(phone);
         TextView send = reg.findViewById(R.id.send_code);
@@ -70,15 +87,35 @@ public class RegisterAccountActivtyTest {
         assertEquals("the code is requested once", code, AppHost.backend().lastSmsCode(phone));
         assertTrue(send.getText().toString().startsWith("5"));
 
-        ((EditText) reg.findViewById(R.id.code)).setText(code);
-        ((EditText) reg.findViewById(R.id.psw)).setText("secret1");
-        ((EditText) reg.findViewById(R.id.psw_confirm)).setText("secret1");
-        ((EditText) reg.findViewById(R.id.nickname)).setText("小红");
-        reg.findViewById(R.id.register_btn).performClick();
+        register(reg, phone, code);
         AppHost.waitFor(reg::isFinishing, 5000);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
         assertEquals("小红", reg.mySharedPreferences.getString("nickName", ""));
         assertFalse(reg.mySharedPreferences.getString("userId", "").isEmpty());
+    }
+
+    @Test
+    public void failedLoginAfterRegistrationShowsTheNetworkToast() throws Exception {
+        LoginByPhoneActivity login = AppHost.start(LoginByPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class));
+        RegisterAccountActivty reg = openFromLogin(login);
+        String phone = "13911112003";
+        AppHost.api().sendSMS(phone).toBlocking().first();
+        register(reg, phone, AppHost.backend().lastSmsCode(phone));
+        // The tap sends the registration; the network goes down once the stand-in has taken it
+        // (its code is used), before the app, on the main thread, hears back and logs in.
+        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 5000;
+        while (AppHost.backend().lastSmsCode(phone) != null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        AppHost.offline();
+        try {
+            AppHost.waitFor(() -> ShadowToast.showedToast("网络不通畅，请检查网络设置"), 5000);
+            assertTrue(ShadowToast.showedToast("注册成功"));
+            assertTrue(reg.mySharedPreferences.getString("userId", "").isEmpty());
+        } finally {
+            AppHost.network(AppHost.backend().origin());
+        }
     }
 }

@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +84,9 @@ public class SplashActivityTest {
         assertEquals("v2.0", ((TextView) dialog.findViewById(R.id.app_version_name)).getText().toString());
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.autoupdate_percent)).getText().toString());
         assertFalse(dialog.isShowing());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "MiniProgramBox.apk").length() > 0);
+        // Kept in the app's own folder, where other apps can't swap it before the installer reads it.
+        assertTrue(new File(splash.getExternalFilesDir(null), "MiniProgramBox.apk").length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "MiniProgramBox.apk").exists());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.zalterix.miniprogrambox.fileProvider", install.getData().getAuthority());
@@ -113,7 +117,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void refusedStorageShowsTheMessageAndTheSplashStays() throws Exception {
+    public void refusedStorageShowsTheMessageThenCountsDownIntoMainActivity() throws Exception {
         Activity splash = AppHost.launchWithoutStorage();
         TedPermissionActivity ask = AppHost.answerStorageRequest(splash, false);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -126,8 +130,40 @@ public class SplashActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + splash.getPackageName(), settings.getDataString());
         assertTrue(ask.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertEquals("跳过", ((TextView) splash.findViewById(R.id.btn_jump)).getText().toString());
-        assertFalse(splash.isFinishing());
+        // Without storage there is no update to fetch: the splash goes on as with no new version.
+        assertTrue(AppHost.follow(splash, 10000) instanceof MainActivity);
+    }
+
+    @Test
+    public void failedVersionCheckStillCountsDownIntoMainActivity() throws Exception {
+        AppHost.offline();
+        try {
+            assertTrue(AppHost.follow(AppHost.launchApp(), 10000) instanceof MainActivity);
+        } finally {
+            AppHost.network(AppHost.backend().origin());
+        }
+    }
+
+    /** Launches with version 2.0 announced; the download fails, the dialog closes, the app goes on. */
+    private static void failedDownloadGoesOnIntoMainActivity() throws Exception {
+        Activity splash = AppHost.launchApp();
+        assertTrue(AppHost.follow(splash, 10000) instanceof MainActivity);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomAutoUpdateProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.showedToast("更新下载失败"));
+    }
+
+    @Test
+    public void refusedDownloadClosesTheDialogAndGoesOn() throws Exception {
+        AppHost.backend().announce("2.0", AppHost.backend().origin() + "/missing-apk");
+        failedDownloadGoesOnIntoMainActivity();
+    }
+
+    @Test
+    public void unwritablePackageClosesTheDialogAndGoesOn() throws Exception {
+        AppHost.backend().announce("2.0", null);
+        // A folder stands where the package would be written.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "MiniProgramBox.apk").mkdirs());
+        failedDownloadGoesOnIntoMainActivity();
     }
 }
