@@ -17,6 +17,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -53,6 +54,7 @@ public class AppPageAdapter extends RecyclerView.Adapter<AppPageAdapter.ViewHold
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemAppPageViewBinding itemBinding;
+        private Subscription clicks;
 
         public ViewHolder(ItemAppPageViewBinding view) {
             super(view.getRoot());
@@ -60,9 +62,13 @@ public class AppPageAdapter extends RecyclerView.Adapter<AppPageAdapter.ViewHold
         }
 
         public void bindItem(final int position) {
-            // Each bind subscribes again to the row's clicks, disposed only when the activity is
-            // destroyed; throttleFirst drops repeat taps within one second.
-            RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            // One click subscription per row: the earlier bind's ends before this one starts, and
+            // the last lasts until activity destroy; taps within one second after the first are
+            // dropped.
+            if (clicks != null) {
+                clicks.unsubscribe();
+            }
+            clicks = RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     // The position is captured at bind time, so the tap reports the name at that
@@ -122,8 +128,13 @@ public class AppPageAdapter extends RecyclerView.Adapter<AppPageAdapter.ViewHold
             } else if (star >= 2) {
                 num = 1;
             }
-            // Cases fall through on purpose, so num stars light from the highest down; lit stars
-            // are never reset to unlit here.
+            // All five go unlit first, so a recycled row keeps no stars of its earlier bind; then
+            // cases fall through on purpose, so num stars light from the highest down.
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemAppPageStar1, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemAppPageStar2, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemAppPageStar3, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemAppPageStar4, R.drawable.star_0);
+            ImageBindingUtils.imageWithDrawble(itemBinding.itemAppPageStar5, R.drawable.star_0);
             switch (num) {
                 case 5:
                     ImageBindingUtils.imageWithDrawble(itemBinding.itemAppPageStar5, R.drawable.star_1);

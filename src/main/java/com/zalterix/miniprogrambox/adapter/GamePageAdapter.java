@@ -17,6 +17,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -52,6 +53,7 @@ public class GamePageAdapter extends RecyclerView.Adapter<GamePageAdapter.ViewHo
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemGamePageViewBinding itemBinding;
+        private Subscription clicks;
 
         public ViewHolder(ItemGamePageViewBinding view) {
             super(view.getRoot());
@@ -59,9 +61,13 @@ public class GamePageAdapter extends RecyclerView.Adapter<GamePageAdapter.ViewHo
         }
 
         public void bindItem(final int position) {
-            // Re-subscribed on every bind and held until activity destroy; taps within one second
-            // after the first are dropped.
-            RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            // One click subscription per row: the earlier bind's ends before this one starts, and
+            // the last lasts until activity destroy; taps within one second after the first are
+            // dropped.
+            if (clicks != null) {
+                clicks.unsubscribe();
+            }
+            clicks = RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     mMainView.postAppDetail(data.get(position).getMpName());
@@ -99,9 +105,11 @@ public class GamePageAdapter extends RecyclerView.Adapter<GamePageAdapter.ViewHo
             itemBinding.itemMiniboxGameDesc.setText(data.get(position).getMpDesc());
             //设置评分控件
             if (data.get(position).getMpAldindex() != null){
-                // Skipped when the score is null, so a recycled row keeps its previous stars and
-                // score text.
                 setStar(Float.parseFloat(data.get(position).getMpAldindex()));
+            } else {
+                // No score: no stars and no score text, whatever a recycled row showed before.
+                setStar(0);
+                itemBinding.itemMiniboxGameScore.setText("");
             }
         }
 

@@ -18,6 +18,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -56,6 +57,7 @@ public class HotPageAdapter extends RecyclerView.Adapter<HotPageAdapter.ViewHold
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemHotPageViewBinding itemBinding;
+        private Subscription clicks;
         private ShowAppViewAdapter adapter;
 
         public ViewHolder(ItemHotPageViewBinding view) {
@@ -69,7 +71,13 @@ public class HotPageAdapter extends RecyclerView.Adapter<HotPageAdapter.ViewHold
             ViewGroup.LayoutParams params = itemBinding.itemHotPageCardview.getLayoutParams();
             params.height = imgHeight;
             itemBinding.itemHotPageCardview.setLayoutParams(params);
-            RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            // One click subscription per row: the earlier bind's ends before this one starts, and
+            // the last lasts until activity destroy; taps within one second after the first are
+            // dropped.
+            if (clicks != null) {
+                clicks.unsubscribe();
+            }
+            clicks = RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     // Lollipop and later pass the background view along for a shared-element

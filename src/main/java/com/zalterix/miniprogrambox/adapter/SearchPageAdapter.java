@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -49,6 +50,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private ItemSearchPageViewBinding itemBinding;
+        private Subscription clicks;
 
         public ViewHolder(ItemSearchPageViewBinding itemViewBinding) {
             super(itemViewBinding.getRoot());
@@ -56,9 +58,13 @@ public class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdapter.Vi
         }
 
         public void bindItem(final int position) {
-            // Subscribes again on each bind until activity destroy; repeat taps within one second
-            // are dropped.
-            RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            // One click subscription per row: the earlier bind's ends before this one starts, and
+            // the last lasts until activity destroy; taps within one second after the first are
+            // dropped.
+            if (clicks != null) {
+                clicks.unsubscribe();
+            }
+            clicks = RxView.clicks(itemBinding.getRoot()).compose(mMainView.getActivity().<Void>bindUntilEvent(ActivityEvent.DESTROY)).throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     mMainView.postAppDetail(data.get(position).getMpName());

@@ -46,6 +46,12 @@ public class SizeLayout extends FrameLayout {
         int w = getWidth();
         int h = this.getHeight();
         if (w > 0 || h > 0) {
+            // With the margins, as onLayout reports it
+            if (this.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams marginLayoutParams = (MarginLayoutParams) this.getLayoutParams();
+                w += marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+                h += marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+            }
             mSizeChangedListener.onSizeChanged(w, h);
         }
     }

@@ -62,6 +62,7 @@ public class GameMPInfoBean implements Parcelable {
         dest.writeInt(this.sign);
         dest.writeTypedList(this.programDetialInfo);
         dest.writeString(this.msg);
+        dest.writeInt(this.isFocus);
     }
 
     protected GameMPInfoBean(Parcel in) {
@@ -69,6 +70,7 @@ public class GameMPInfoBean implements Parcelable {
         // This is null when null was written, so callers must check the result before use.
         this.programDetialInfo = in.createTypedArrayList(ProgramDetialInfoBean.CREATOR);
         this.msg = in.readString();
+        this.isFocus = in.readInt();
     }
 
     public static final Parcelable.Creator<GameMPInfoBean> CREATOR = new Parcelable.Creator<GameMPInfoBean>() {

@@ -95,11 +95,10 @@ public class CustomAutoUpdateProgressDialog extends AlertDialog {
 	}
 
 	/**
-	 * Uses mHasStarted instead of a null check, so values set between onCreate and onStart are
-	 * buffered but never applied.
+	 * Before the views exist, the value is only stored and then applied in onCreate.
 	 */
 	public void setProgress(int value) {
-		if (mHasStarted) {
+		if (mProgress != null) {
 			mProgress.setProgress(value);
 			onProgressChanged();
 		} else {

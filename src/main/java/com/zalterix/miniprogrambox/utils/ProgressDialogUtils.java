@@ -2,6 +2,7 @@ package com.zalterix.miniprogrambox.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.Window;
 
 import com.zalterix.miniprogrambox.R;
@@ -10,8 +11,8 @@ import com.wx.lib_opensouce.components.view.ThemeProgressDialog;
 import com.wx.lib_opensouce.converter.TextUtils;
 
 /**
- * Holds one shared loading dialog and one shared ProgressDialog; each is built on first show and
- * tied to the Context passed at that time.
+ * Holds one shared loading dialog and one shared ProgressDialog; each is built on show for the
+ * Context passed, and reused while that Context asks again.
  */
 public class ProgressDialogUtils {
     private static ThemeProgressDialog themeProgressDialog;
@@ -19,9 +20,9 @@ public class ProgressDialogUtils {
     private static ProgressDialog mProgressDialog;
     public static void showDialog(Context _context) {
         try {
-            // The dialog is built only once; later calls reuse it even if a different Context is
-            // passed, until dismissDialog clears it.
-            if (themeProgressDialog == null) {
+            // The dialog is reused while the same Context asks again, and built anew for another
+            // one: a dialog left by an ended activity has no window to show in.
+            if (themeProgressDialog == null || ((ContextWrapper) themeProgressDialog.getContext()).getBaseContext() != _context) {
                 windowLoading = new RotateLoading(_context);
                 windowLoading.setLoadingColor(_context.getResources().getColor(R.color.colorAccent));
                 themeProgressDialog = new ThemeProgressDialog(_context, R.style.CustomProgressDialog, windowLoading);
@@ -44,9 +45,9 @@ public class ProgressDialogUtils {
     }
 
     public static void showProgress(final Context mContext, String ss, String message, int style) {
-        // Unlike the theme dialog, this one is never nulled, so style and Context apply only on
-        // the first call; a style of 0 or less uses the default theme.
-        if (mProgressDialog == null) {
+        // Like the theme dialog, this one is built anew for another Context, so style applies only
+        // when it is built; a style of 0 or less uses the default theme.
+        if (mProgressDialog == null || ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != mContext) {
             if (style > 0) {
                 mProgressDialog = new ProgressDialog(mContext, style);
             } else {

@@ -1,10 +1,10 @@
 /*
  * Shows a ranking screen with three tabbed pages, each fed by its own network request.
- * onCreateView first inflates the binding, then creates the three RankGameFragment pages and
- * starts one request per rank type. Only after that does it build the ViewPager adapter, which
- * hands out those same page objects. Each reply is routed back to the matching page by its rank
- * type. Nearly everything goes through mMainView, so setMainView must be called before the
- * fragment's view is created.
+ * onCreateView first inflates the binding, then creates the three RankGameFragment pages (a
+ * rebuilt view keeps them) and starts one request per rank type. Only after that does it build
+ * the ViewPager adapter, which hands out those same page objects. Each reply is routed back to
+ * the matching page by its rank type. Nearly everything goes through mMainView, so setMainView
+ * must be called before the fragment's view is created.
  */
 package com.zalterix.miniprogrambox.view;
 
@@ -81,9 +81,13 @@ public class AppPageFragment extends BaseFragment implements AppPageInterf.MainV
         return mBinding.getRoot();
     }
     private void initRankData(){
-        allRank = new RankGameFragment();
-        dayRank = new RankGameFragment();
-        weekRank = new RankGameFragment();
+        // A rebuilt view keeps the pages of the earlier one: the child fragment manager still
+        // holds them, and the pager shows those.
+        if (allRank == null) {
+            allRank = new RankGameFragment();
+            dayRank = new RankGameFragment();
+            weekRank = new RankGameFragment();
+        }
 
         allRank.setMainView(mMainView);
         dayRank.setMainView(mMainView);
@@ -165,6 +169,8 @@ public class AppPageFragment extends BaseFragment implements AppPageInterf.MainV
 
     @Override
     public void initView() {
+        // Filled anew for each view: the list outlives a destroyed view.
+        tabTitles.clear();
         tabTitles.add("总榜");
         tabTitles.add("日榜");
         tabTitles.add("周榜");

@@ -54,9 +54,13 @@ public class GamePageFragment extends BaseFragment implements GamePageInterf.Mai
     }
 
     private void initRankData() {
-        allRank = new RankGameFragment();
-        dayRank = new RankGameFragment();
-        weekRank = new RankGameFragment();
+        // A rebuilt view keeps the pages of the earlier one: the child fragment manager still
+        // holds them, and the pager shows those.
+        if (allRank == null) {
+            allRank = new RankGameFragment();
+            dayRank = new RankGameFragment();
+            weekRank = new RankGameFragment();
+        }
         allRank.setMainView(mMainView);
         dayRank.setMainView(mMainView);
         weekRank.setMainView(mMainView);
@@ -87,6 +91,8 @@ public class GamePageFragment extends BaseFragment implements GamePageInterf.Mai
 
     @Override
     public void initView() {
+        // Filled anew for each view: the list outlives a destroyed view.
+        tabTitles.clear();
         tabTitles.add("总榜");
         tabTitles.add("日榜");
         tabTitles.add("周榜");

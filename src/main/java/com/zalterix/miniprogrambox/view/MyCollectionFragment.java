@@ -1,5 +1,6 @@
 package com.zalterix.miniprogrambox.view;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -53,9 +54,12 @@ public class MyCollectionFragment extends BasePullRefreshRecyclerFragment<Collec
         if (title.equals("收藏记录")) baseModel.getData(page - 1);
         else baseModel.getHisData(page - 1);
         Log.e("isRefresh","isRefresh"+isRefresh+page);
-        baseModel.getLiveObservableData().observe(this, new Observer<UserFocusBean>() {
+        final LiveData<UserFocusBean> liveData = baseModel.getLiveObservableData();
+        liveData.observe(this, new Observer<UserFocusBean>() {
             @Override
             public void onChanged(@Nullable UserFocusBean model) {
+                // Each request has a LiveData of its own: once its page is in, this lets go of it.
+                liveData.removeObserver(this);
                 if (model.getSign() == 1) {
                     if (model.getFocusInfo() != null && title.equals("收藏记录")) {
                         setEmptyView("暂无收藏记录", R.drawable.no_focus_img);

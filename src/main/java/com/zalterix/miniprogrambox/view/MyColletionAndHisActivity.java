@@ -54,6 +54,13 @@ public class MyColletionAndHisActivity extends BaseActivity implements MyCollAnd
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A refresh still waiting would reach a fragment that is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public MyColletionAndHisActivity getActivity() {

@@ -37,6 +37,6 @@ public class SizeLayoutTest {
         assertEquals(Arrays.asList("300x56", "200x56"), sizes);
 
         sizeLayout.registerSizeChangedListener((w, h) -> sizes.add(w + "x" + h));
-        assertEquals("196x50", sizes.get(2));
+        assertEquals("200x56", sizes.get(2));
     }
 }

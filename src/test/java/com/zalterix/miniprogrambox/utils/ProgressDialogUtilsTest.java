@@ -3,6 +3,7 @@ package com.zalterix.miniprogrambox.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
@@ -13,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +53,24 @@ public class ProgressDialogUtilsTest {
         assertFalse(shadowOf(dialog).isCancelable());
         ProgressDialogUtils.hideProgress();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dialogsLeftByAnEndedActivityAreBuiltAgainForTheNextOne() {
+        ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ProgressDialogUtils.showDialog(first.get());
+        ShadowDialog.getLatestDialog().cancel();
+        ProgressDialogUtils.showProgress(first.get(), "更新", "下载中", 0);
+        first.pause().stop().destroy();
+
+        Activity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProgressDialogUtils.showDialog(second);
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ProgressDialogUtils.showProgress(second, "更新", "下载中", 0);
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ProgressDialogUtils.dismissDialog();
+        ProgressDialogUtils.hideProgress();
     }
 }

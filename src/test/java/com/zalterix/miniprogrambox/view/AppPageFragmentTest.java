@@ -12,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zalterix.miniprogrambox.view.GamePageFragmentTest.assertRanking;
+import static com.zalterix.miniprogrambox.view.GamePageFragmentTest.assertRebuiltRankings;
 import static com.zalterix.miniprogrambox.view.GamePageFragmentTest.openRank;
 import static com.zalterix.miniprogrambox.view.GamePageFragmentTest.ranking;
 import static com.zalterix.miniprogrambox.view.GamePageFragmentTest.startMain;
@@ -45,5 +47,21 @@ public class AppPageFragmentTest {
         Intent open = AppHost.waitFor(() -> shadowOf(main).getNextStartedActivity(), 5000);
         assertEquals(GameDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(text(rv.getChildAt(3), R.id.item_minibox_game_name), open.getStringExtra("name"));
+    }
+
+    @Test
+    public void rebuiltAppPageShowsTheRankingsItMissed() throws Exception {
+        MainActivity main = startMain();
+        AppPageFragment page = new AppPageFragment();
+        page.setMainView(main);
+        // Built with the network down, the first view's rankings stay empty.
+        AppHost.offline();
+        try {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            AppHost.waitFor(() -> ShadowToast.showedToast("网络不通畅，请检查网络设置"), 5000);
+        } finally {
+            AppHost.network(AppHost.backend().origin());
+        }
+        assertRebuiltRankings(page, R.id.app_page_tablayout, R.id.app_page_viewpager, "0");
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,23 @@ public class GamePageFragmentTest {
         AppHost.idle(100);
         assertEquals(i, ((ViewPager) host.getView().findViewById(pagerId)).getCurrentItem());
         return (RecyclerView) host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + i).getView();
+    }
+
+    /** Destroys the page's view and builds it again, as a pager does with a page it leaves and comes back to. */
+    static void rebuildView(Fragment page) {
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+    }
+
+    /** A rebuilt ranking view has the three tabs again, and each shows the ranking asked anew. */
+    static void assertRebuiltRankings(Fragment page, int tabBar, int pagerId, String type) throws Exception {
+        rebuildView(page);
+        assertEquals(3, ((TabLayout) page.getView().findViewById(tabBar)).getTabCount());
+        for (int i = 0; i < 3; i++) {
+            RecyclerView rv = openRank(page, tabBar, pagerId, i);
+            int want = ranking(type, i).size();
+            eventually(() -> assertEquals(want, rv.getAdapter().getItemCount()));
+        }
     }
 
     /** Runs the check until it passes (images load in the background), at last letting it fail. */
@@ -168,6 +186,22 @@ public class GamePageFragmentTest {
         String name = text(rv.getChildAt(1), R.id.item_minibox_game_name);
         assertEquals(name, detail.getIntent().getStringExtra("name"));
         AppHost.waitFor(() -> AppHost.texts(detail.getWindow().getDecorView()).contains(name), 10000);
+    }
+
+    @Test
+    public void rebuiltGamePageShowsTheRankingsItMissed() throws Exception {
+        // Built with the network down, the first view's rankings stay empty.
+        AppHost.offline();
+        MainActivity main;
+        try {
+            main = startMain();
+            AppHost.waitFor(() -> ShadowToast.showedToast("网络不通畅，请检查网络设置"), 5000);
+        } finally {
+            AppHost.network(AppHost.backend().origin());
+        }
+        ViewPager pages = main.findViewById(R.id.main_vp);
+        assertRebuiltRankings((Fragment) pages.getAdapter().instantiateItem(pages, 1),
+                R.id.game_page_tablayout, R.id.game_page_viewpager, "1");
     }
 
     /** A ranking page shows a list handed to it before its view exists, stars by the score rule. */

@@ -1,10 +1,12 @@
 package com.zalterix.miniprogrambox.view;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.zalterix.miniprogrambox.AppHost;
 import com.zalterix.miniprogrambox.R;
 import com.zalterix.miniprogrambox.model.GameMPBean;
+import com.zalterix.miniprogrambox.utils.model.CollectionModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,9 @@ public class MyColletionAndHisActivityTest {
         list.scrollToPosition(19);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 25, 5000);
         assertTrue(visible(activity, R.id.recycler_footer_load_completed));
+        // Each page's observer lets go once its page is in, so none pile up as pages load.
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.ln_page);
+        assertFalse(ViewModelProviders.of(page).get(CollectionModel.class).getLiveObservableData().hasObservers());
     }
 
     @Test
