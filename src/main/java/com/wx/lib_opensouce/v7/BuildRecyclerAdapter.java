@@ -68,14 +68,14 @@ public abstract class BuildRecyclerAdapter<T,VH extends RecyclerView.ViewHolder>
         mSupportItemClickEvent = mListener != null;
     }
 
-    public void remove(int indexOf) {
-        mListData.remove(indexOf);
-        notifyItemRemoved(indexOf);
+    public void remove(int position) {
+        mListData.remove(position);
+        notifyItemRemoved(position);
     }
 
-    public void add(int indexOf,T item){
-        mListData.add(indexOf,item);
-        notifyItemInserted(indexOf);
+    public void add(int position,T item){
+        mListData.add(position,item);
+        notifyItemInserted(position);
     }
 
     public void addData(T item){

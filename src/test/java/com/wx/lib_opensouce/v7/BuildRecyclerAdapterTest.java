@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class BuildRecyclerAdapterTest {
     }
 
     private static List<String> shown(RecyclerView list) {
-        list.measure(0x40000000 | 320, 0x40000000 | 470);
+        list.measure(View.MeasureSpec.EXACTLY | 320, View.MeasureSpec.EXACTLY | 470);
         list.layout(0, 0, 320, 470);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package com.wx.lib_opensouce.components.activities;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -63,7 +64,7 @@ public final class ActivityHelper {
     @SuppressWarnings("unused")
     public static void helpActivitySwipeBack(@NonNull Activity activity, @SwipeConfiguration.SwipePosition int swipePosition, boolean edgeAll) {
         // 窗口背景设为透明
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         SwipeConfiguration configuration = new SwipeConfiguration.Builder()
                 .position(swipePosition)
                 .edgeSize(edgeAll ? 1.0f : 0.18f)
@@ -78,9 +79,9 @@ public final class ActivityHelper {
      * @param actionBarId actionbar资源id
      */
     public static void helpActivitySupportActionbar(Activity activity, @LayoutRes int actionBarId) {
-        ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView();
-        View v = contentView.getChildAt(0);
-        int childCount = contentView.getChildCount();
+        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
+        View v = decorView.getChildAt(0);
+        int childCount = decorView.getChildCount();
         LinearLayout WXVIewContainer;
         if (v instanceof LinearLayout) {
             WXVIewContainer = (LinearLayout) v;
@@ -88,7 +89,7 @@ public final class ActivityHelper {
             if (childCount > 1) {
                 WXVIewContainer = null;
                 for (int i = 1; i < childCount; i++) {
-                    final View tmp = contentView.getChildAt(i);
+                    final View tmp = decorView.getChildAt(i);
                     if (tmp instanceof LinearLayout) {
                         WXVIewContainer = (LinearLayout) tmp;
                     }
@@ -134,7 +135,7 @@ public final class ActivityHelper {
      */
     public static boolean hasStatusBar(Activity activity) {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        return (params.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 1024;
+        return (params.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
 
     /**

@@ -68,7 +68,7 @@ public abstract class SupportLoadingRecyclerFragment<T extends Activity, Adapter
     protected void initComponents(View view, Bundle savedInstanceState) {
         super.initComponents(view, savedInstanceState);
         mXRecyclerView = (XRecyclerView) getRecyclerView();
-        SizeLayout mFooterLayout = view.findViewById(R.id.recycler_footer);
+        SizeLayout footerLayout = view.findViewById(R.id.recycler_footer);
         // These footer views come from onCreateLoadingFooterView and may be absent; the visibility
         // helper is always given them through checkAndSetViewVisibility.
         mLoadingView = view.findViewById(R.id.recycler_footer_loading);
@@ -85,7 +85,7 @@ public abstract class SupportLoadingRecyclerFragment<T extends Activity, Adapter
         }
 
         mXRecyclerView.addOnLayoutChangeListener(this);
-        mXRecyclerView.attachFooter(mFooterLayout, this);
+        mXRecyclerView.attachFooter(footerLayout, this);
     }
 
     @Override

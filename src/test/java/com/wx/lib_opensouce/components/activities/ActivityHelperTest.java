@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class ActivityHelperTest {
         ActivityHelper.helpActivitySwipeBack(activity, SwipeConfiguration.LEFT, false);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertTrue(decor.getChildAt(0) instanceof SwipePanelLayout);
-        decor.measure(0x40000000 | 320, 0x40000000 | 470);
+        decor.measure(View.MeasureSpec.EXACTLY | 320, View.MeasureSpec.EXACTLY | 470);
         decor.layout(0, 0, 320, 470);
         drag(activity, 160, 310);
         assertFalse(activity.isFinishing());
