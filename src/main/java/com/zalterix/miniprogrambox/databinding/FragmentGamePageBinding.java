@@ -36,8 +36,8 @@ public class FragmentGamePageBinding extends ViewDataBinding {
     private long mDirtyFlags;
 
     static {
-        // Each layout ID maps to its slot in the bindings array; slot 0 is the untagged root, so
-        // slots start at 1.
+        // Each layout ID maps to its slot in the bindings array; slot 0 is the root, found by its
+        // layout tag, so slots start at 1.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.game_page_title, 1);
         sViewsWithIds.put(R.id.game_page_tablayout, 2);
@@ -103,7 +103,7 @@ public class FragmentGamePageBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGamePageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentGamePageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_game_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_game_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

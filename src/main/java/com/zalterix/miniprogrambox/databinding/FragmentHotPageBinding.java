@@ -101,7 +101,7 @@ public class FragmentHotPageBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHotPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHotPageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_hot_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_hot_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

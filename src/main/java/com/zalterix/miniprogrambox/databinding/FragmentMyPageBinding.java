@@ -180,7 +180,7 @@ public class FragmentMyPageBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMyPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Goes through DataBindingUtil so the layout's root tag is used to build this class.
-        return (FragmentMyPageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

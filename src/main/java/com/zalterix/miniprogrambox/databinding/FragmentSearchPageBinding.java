@@ -103,7 +103,7 @@ public class FragmentSearchPageBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSearchPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSearchPageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_search_page, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -76,29 +76,29 @@ public class ItemAppPageViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.item_minibox_app_installed, 13);
     }
 
-    public ItemAppPageViewBinding(@NonNull DataBindingComponent component, @NonNull View view) {
-        super(component, view, 0);
+    public ItemAppPageViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
         // The 14 must stay one more than the highest slot in sViewsWithIds; adding a view id
         // without raising it would index past the array.
-        Object[] os = mapBindings(component, view, 14, sIncludes, sViewsWithIds);
-        itemAppPageStar1 = (ImageView) os[6];
-        itemAppPageStar2 = (ImageView) os[7];
-        itemAppPageStar3 = (ImageView) os[8];
-        itemAppPageStar4 = (ImageView) os[9];
-        itemAppPageStar5 = (ImageView) os[10];
-        itemMiniboxAppDesc = (TextView) os[5];
-        itemMiniboxAppIcon = (ImageView) os[3];
-        itemMiniboxAppInstalled = (TextView) os[13];
-        itemMiniboxAppName = (TextView) os[4];
-        itemMiniboxAppOpenBtn = (ImageView) os[12];
-        itemMiniboxAppRank = (TextView) os[2];
-        itemMiniboxAppRank3 = (ImageView) os[1];
-        itemMiniboxAppScore = (TextView) os[11];
-        mboundView0 = (LinearLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        itemAppPageStar1 = (ImageView) bindings[6];
+        itemAppPageStar2 = (ImageView) bindings[7];
+        itemAppPageStar3 = (ImageView) bindings[8];
+        itemAppPageStar4 = (ImageView) bindings[9];
+        itemAppPageStar5 = (ImageView) bindings[10];
+        itemMiniboxAppDesc = (TextView) bindings[5];
+        itemMiniboxAppIcon = (ImageView) bindings[3];
+        itemMiniboxAppInstalled = (TextView) bindings[13];
+        itemMiniboxAppName = (TextView) bindings[4];
+        itemMiniboxAppOpenBtn = (ImageView) bindings[12];
+        itemMiniboxAppRank = (TextView) bindings[2];
+        itemMiniboxAppRank3 = (ImageView) bindings[1];
+        itemMiniboxAppScore = (TextView) bindings[11];
+        mboundView0 = (LinearLayout) bindings[0];
         // Clears the layout tag that bind checked, so the root is not taken for an unbound layout
         // again.
         mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -151,7 +151,7 @@ public class ItemAppPageViewBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemAppPageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAppPageViewBinding) DataBindingUtil.<ItemAppPageViewBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_app_page_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemAppPageViewBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_app_page_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -70,26 +70,26 @@ public class ItemCollectionBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.item_minibox_search_installed, 11);
     }
 
-    public ItemCollectionBinding(@NonNull DataBindingComponent component, @NonNull View view) {
-        super(component, view, 0);
+    public ItemCollectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
         // The count 12 must exceed the highest slot used above; raise it whenever a view id is
         // added.
-        Object[] os = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
-        itemMiniboxSearchDesc = (TextView) os[3];
-        itemMiniboxSearchIcon = (ImageView) os[1];
-        itemMiniboxSearchInstalled = (TextView) os[11];
-        itemMiniboxSearchName = (TextView) os[2];
-        itemMiniboxSearchOpenBtn = (ImageView) os[10];
-        itemMiniboxSearchScore = (TextView) os[9];
-        itemSearchPageStar1 = (ImageView) os[4];
-        itemSearchPageStar2 = (ImageView) os[5];
-        itemSearchPageStar3 = (ImageView) os[6];
-        itemSearchPageStar4 = (ImageView) os[7];
-        itemSearchPageStar5 = (ImageView) os[8];
-        mboundView0 = (LinearLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        itemMiniboxSearchDesc = (TextView) bindings[3];
+        itemMiniboxSearchIcon = (ImageView) bindings[1];
+        itemMiniboxSearchInstalled = (TextView) bindings[11];
+        itemMiniboxSearchName = (TextView) bindings[2];
+        itemMiniboxSearchOpenBtn = (ImageView) bindings[10];
+        itemMiniboxSearchScore = (TextView) bindings[9];
+        itemSearchPageStar1 = (ImageView) bindings[4];
+        itemSearchPageStar2 = (ImageView) bindings[5];
+        itemSearchPageStar3 = (ImageView) bindings[6];
+        itemSearchPageStar4 = (ImageView) bindings[7];
+        itemSearchPageStar5 = (ImageView) bindings[8];
+        mboundView0 = (LinearLayout) bindings[0];
         // Removes the layout tag from the root so it no longer matches the check in bind.
         mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -141,7 +141,7 @@ public class ItemCollectionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCollectionBinding) DataBindingUtil.<ItemCollectionBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_collection, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCollectionBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_collection, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -75,28 +75,28 @@ public class ItemGamePageViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.item_minibox_game_installed, 13);
     }
 
-    public ItemGamePageViewBinding(@NonNull DataBindingComponent component, @NonNull View view) {
-        super(component, view, 0);
+    public ItemGamePageViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
         // Keep 14 one above the highest slot in sViewsWithIds, or a new id would fall outside the
         // array.
-        Object[] os = mapBindings(component, view, 14, sIncludes, sViewsWithIds);
-        itemGamePageStar1 = (ImageView) os[6];
-        itemGamePageStar2 = (ImageView) os[7];
-        itemGamePageStar3 = (ImageView) os[8];
-        itemGamePageStar4 = (ImageView) os[9];
-        itemGamePageStar5 = (ImageView) os[10];
-        itemMiniboxGameDesc = (TextView) os[5];
-        itemMiniboxGameIcon = (ImageView) os[3];
-        itemMiniboxGameInstalled = (TextView) os[13];
-        itemMiniboxGameName = (TextView) os[4];
-        itemMiniboxGameOpenBtn = (ImageView) os[12];
-        itemMiniboxGameRank = (TextView) os[2];
-        itemMiniboxGameRank3 = (ImageView) os[1];
-        itemMiniboxGameScore = (TextView) os[11];
-        mboundView0 = (LinearLayout) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        itemGamePageStar1 = (ImageView) bindings[6];
+        itemGamePageStar2 = (ImageView) bindings[7];
+        itemGamePageStar3 = (ImageView) bindings[8];
+        itemGamePageStar4 = (ImageView) bindings[9];
+        itemGamePageStar5 = (ImageView) bindings[10];
+        itemMiniboxGameDesc = (TextView) bindings[5];
+        itemMiniboxGameIcon = (ImageView) bindings[3];
+        itemMiniboxGameInstalled = (TextView) bindings[13];
+        itemMiniboxGameName = (TextView) bindings[4];
+        itemMiniboxGameOpenBtn = (ImageView) bindings[12];
+        itemMiniboxGameRank = (TextView) bindings[2];
+        itemMiniboxGameRank3 = (ImageView) bindings[1];
+        itemMiniboxGameScore = (TextView) bindings[11];
+        mboundView0 = (LinearLayout) bindings[0];
         // Clears the layout tag so bind would now reject this root and it is not bound twice.
         mboundView0.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -149,7 +149,7 @@ public class ItemGamePageViewBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemGamePageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemGamePageViewBinding) DataBindingUtil.<ItemGamePageViewBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_game_page_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemGamePageViewBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_game_page_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

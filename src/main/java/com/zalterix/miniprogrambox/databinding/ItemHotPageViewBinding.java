@@ -45,17 +45,17 @@ public class ItemHotPageViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.hot_page_new_name, 3);
     }
 
-    public ItemHotPageViewBinding(@NonNull DataBindingComponent component, @NonNull View view) {
-        super(component, view, 0);
+    public ItemHotPageViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
         // 4 must remain one more than the highest slot; raise it when a view id is added.
-        Object[] os = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
-        hotPageNewBg = (ImageView) os[1];
-        hotPageNewIcon = (ImageView) os[2];
-        hotPageNewName = (TextView) os[3];
-        itemHotPageCardview = (CardView) os[0];
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        hotPageNewBg = (ImageView) bindings[1];
+        hotPageNewIcon = (ImageView) bindings[2];
+        hotPageNewName = (TextView) bindings[3];
+        itemHotPageCardview = (CardView) bindings[0];
         // Clears the layout tag on the root card so bind will not accept it again.
         itemHotPageCardview.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class ItemHotPageViewBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHotPageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemHotPageViewBinding) DataBindingUtil.<ItemHotPageViewBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_hot_page_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemHotPageViewBinding>inflate(inflater, com.zalterix.miniprogrambox.R.layout.item_hot_page_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
