@@ -35,7 +35,7 @@ public class ConfirmSaveImgDialog extends BaseDialogFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_confirm_save_img_view, container, false);
-        tv = (TextView) view.findViewById(R.id.msg);
+        tv = view.findViewById(R.id.msg);
         if (!TextUtils.isEmpty(msg)) {
             tv.setText(msg);
         }

@@ -130,11 +130,11 @@ public class CustomAutoUpdateProgressDialog extends AlertDialog {
 		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);// 使得窗口充满整个屏幕
 		// Keeps key events out of the window, so the back key does not reach this dialog.
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);// 不能获取焦点
-		mProgress = (ProgressBar) findViewById(R.id.auto_progressbar);
-		layoutBg = (ImageView) findViewById(R.id.layout_autoupdate_bg);
-		tvDownLoad = (ImageView) findViewById(R.id.click_download);
-		mProgressPercent = (TextView) findViewById(R.id.autoupdate_percent);
-		appVersion = (TextView) findViewById(R.id.app_version_name);
+		mProgress = findViewById(R.id.auto_progressbar);
+		layoutBg = findViewById(R.id.layout_autoupdate_bg);
+		tvDownLoad = findViewById(R.id.click_download);
+		mProgressPercent = findViewById(R.id.autoupdate_percent);
+		appVersion = findViewById(R.id.app_version_name);
 		// versionName must be set before show, otherwise the label reads "vnull".
 		appVersion.setText("v" + versionName);
 
@@ -145,8 +145,8 @@ public class CustomAutoUpdateProgressDialog extends AlertDialog {
 
 				final int progress = mProgress.getProgress();
 				final int max = mProgress.getMax();
-				double dProgress = (double) progress;
-				double dMax = (double) max;
+				double dProgress = progress;
+				double dMax = max;
 				if (mProgressPercentFormat != null) {
 					// If max is 0, this is NaN or infinite and the formatted text is not a number.
 					double percent = dProgress / dMax;

@@ -44,7 +44,7 @@ public class ProgressDialogUtils {
         }
     }
 
-    public static void showProgress(final Context mContext, String ss, String message, int style) {
+    public static void showProgress(final Context mContext, String title, String message, int style) {
         // Like the theme dialog, this one is built anew for another Context, so style applies only
         // when it is built; a style of 0 or less uses the default theme.
         if (mProgressDialog == null || ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != mContext) {
@@ -61,8 +61,8 @@ public class ProgressDialogUtils {
         }
         // The title is only overwritten when non-empty, so an empty title keeps whatever an
         // earlier call set.
-        if (!TextUtils.isEmpty(ss)) {
-            mProgressDialog.setTitle(ss);
+        if (!TextUtils.isEmpty(title)) {
+            mProgressDialog.setTitle(title);
         }
         mProgressDialog.setMessage(message);
         mProgressDialog.show();

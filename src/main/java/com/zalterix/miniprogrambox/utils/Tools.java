@@ -139,8 +139,7 @@ public class Tools {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Long l = Long.valueOf(time);
             Date date = new Date(l);
-            String ss = format.format(date);
-            return ss;
+            return format.format(date);
         }catch (Exception e){
             e.printStackTrace();
         }

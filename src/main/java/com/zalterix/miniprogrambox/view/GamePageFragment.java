@@ -140,8 +140,7 @@ public class GamePageFragment extends BaseFragment implements GamePageInterf.Mai
 
                     @Override
                     public void call(GameMPBean gameMPBean) {
-                        int sign = gameMPBean.getSign();
-                        if (sign == 1) {
+                        if (gameMPBean.getSign() == 1) {
                             switch (page) {
                                 case "0":
                                     allRank.setRvData(gameMPBean.getProgramInfo());

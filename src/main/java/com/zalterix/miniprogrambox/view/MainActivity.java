@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity implements MainInterf.MainView {
     public void postHotDetail(View view, int pos, String imgUrl, String name, String type) {
         Intent intent = new Intent(this, HotDetailActivity.class);
         //共享元素，必须设置，只对5.0以上（含5.0）有效
-        Transition enterTransition = new ChangeTransform();
-        enterTransition.setDuration(1000);
-        getWindow().setExitTransition(enterTransition);
+        Transition exitTransition = new ChangeTransform();
+        exitTransition.setDuration(1000);
+        getWindow().setExitTransition(exitTransition);
         //共享元素，必须设置，只对5.0以上（含5.0）有效
         Bundle bundle = ActivityOptions.makeSceneTransitionAnimation(this, Pair.create(view, pos + "pic")).toBundle();
         intent.putExtra("pos", pos);

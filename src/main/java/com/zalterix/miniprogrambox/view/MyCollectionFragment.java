@@ -43,7 +43,7 @@ public class MyCollectionFragment extends BasePullRefreshRecyclerFragment<Collec
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), GameDetailActivity.class);
-                intent.putExtra("name", ((UserFocusBean.FocusInfoBean) MyCollectionFragment.this.adapter.getItem(position)).getMpName());
+                intent.putExtra("name", MyCollectionFragment.this.adapter.getItem(position).getMpName());
                 startActivity(intent);
             }
         });

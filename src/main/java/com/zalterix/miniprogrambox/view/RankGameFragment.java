@@ -32,7 +32,7 @@ public class RankGameFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank_view, container, false);
-        rv = (RecyclerView) view.findViewById(R.id.rank_fragment_rv);
+        rv = view.findViewById(R.id.rank_fragment_rv);
         // This throws NullPointerException if setMainView has not been called yet.
         rv.setLayoutManager(new LinearLayoutManager(mMainView.getContext(),LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);

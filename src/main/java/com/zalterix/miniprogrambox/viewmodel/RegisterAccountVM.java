@@ -289,56 +289,56 @@ public class RegisterAccountVM implements BaseVM {
                             editor.commit();
                             // Reads both local record groups, "0" and "1". Each one is joined into
                             // parallel name and time lists with one entry per row.
-                            Cursor accountCursor = MiniBoxDataHelper.getInstance(AppHook.getApp()).getAll("0", null, null);
-                            Cursor qqCursor = MiniBoxDataHelper.getInstance(AppHook.getApp()).getAll("1", null, null);
+                            Cursor focusCursor = MiniBoxDataHelper.getInstance(AppHook.getApp()).getAll("0", null, null);
+                            Cursor historyCursor = MiniBoxDataHelper.getInstance(AppHook.getApp()).getAll("1", null, null);
                             // Every entry is followed by ";", so a non-empty buffer always ends
                             // with one trailing separator. For example, rows a and b give "a;b;".
-                            StringBuffer accountNameBuffer = new StringBuffer("");
-                            StringBuffer accountTimeBuffer = new StringBuffer("");
-                            StringBuffer qqNameBuffer = new StringBuffer("");
-                            StringBuffer qqTimeBuffer = new StringBuffer("");
-                            if (accountCursor.moveToFirst()) {
+                            StringBuffer focusNameBuffer = new StringBuffer("");
+                            StringBuffer focusTimeBuffer = new StringBuffer("");
+                            StringBuffer historyNameBuffer = new StringBuffer("");
+                            StringBuffer historyTimeBuffer = new StringBuffer("");
+                            if (focusCursor.moveToFirst()) {
                                 do {
-                                    accountNameBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpName(accountCursor));
-                                    accountNameBuffer.append(";");
-                                    accountTimeBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(accountCursor));
-                                    accountTimeBuffer.append(";");
-                                } while (accountCursor.moveToNext());
+                                    focusNameBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpName(focusCursor));
+                                    focusNameBuffer.append(";");
+                                    focusTimeBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(focusCursor));
+                                    focusTimeBuffer.append(";");
+                                } while (focusCursor.moveToNext());
                             }
-                            accountCursor.close();
-                            if (qqCursor.moveToFirst()) {
+                            focusCursor.close();
+                            if (historyCursor.moveToFirst()) {
                                 do {
-                                    qqNameBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpName(qqCursor));
-                                    qqNameBuffer.append(";");
-                                    qqTimeBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(qqCursor));
-                                    qqTimeBuffer.append(";");
-                                } while (qqCursor.moveToNext());
+                                    historyNameBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpName(historyCursor));
+                                    historyNameBuffer.append(";");
+                                    historyTimeBuffer.append(MiniBoxDataHelper.getInstance(AppHook.getApp()).getMpTime(historyCursor));
+                                    historyTimeBuffer.append(";");
+                                } while (historyCursor.moveToNext());
                             }
-                            qqCursor.close();
-                            String accountName = accountNameBuffer.toString();
-                            String accountTime = accountTimeBuffer.toString();
-                            String qqName = qqNameBuffer.toString();
-                            String qqTime = qqTimeBuffer.toString();
+                            historyCursor.close();
+                            String focusName = focusNameBuffer.toString();
+                            String focusTime = focusTimeBuffer.toString();
+                            String historyName = historyNameBuffer.toString();
+                            String historyTime = historyTimeBuffer.toString();
                             // The trailing ";" is cut only from non-empty lists. An empty list
                             // would make substring(0, -1) throw, and empty groups are sent as "".
-                            if (!accountName.equals("") && !qqName.equals("")) {
+                            if (!focusName.equals("") && !historyName.equals("")) {
                                 uploadLocalData(userId,
-                                        accountName.substring(0, accountName.length() - 1),
-                                        accountTime.substring(0, accountTime.length() - 1),
-                                        qqName.substring(0, qqName.length() - 1),
-                                        qqTime.substring(0, qqTime.length() - 1));
-                            } else if (!accountName.equals("") && qqName.equals("")) {
+                                        focusName.substring(0, focusName.length() - 1),
+                                        focusTime.substring(0, focusTime.length() - 1),
+                                        historyName.substring(0, historyName.length() - 1),
+                                        historyTime.substring(0, historyTime.length() - 1));
+                            } else if (!focusName.equals("") && historyName.equals("")) {
                                 uploadLocalData(userId,
-                                        accountName.substring(0, accountName.length() - 1),
-                                        accountTime.substring(0, accountTime.length() - 1),
+                                        focusName.substring(0, focusName.length() - 1),
+                                        focusTime.substring(0, focusTime.length() - 1),
                                         "",
                                         "");
-                            } else if (accountName.equals("") && !qqName.equals("")) {
+                            } else if (focusName.equals("") && !historyName.equals("")) {
                                 uploadLocalData(userId,
                                         "",
                                         "",
-                                        qqName.substring(0, qqName.length() - 1),
-                                        qqTime.substring(0, qqTime.length() - 1));
+                                        historyName.substring(0, historyName.length() - 1),
+                                        historyTime.substring(0, historyTime.length() - 1));
                             } else {
                                 uploadLocalData(userId,
                                         "",
@@ -366,11 +366,11 @@ public class RegisterAccountVM implements BaseVM {
      * Sends the records that were stored before login to the server under this user id. Lists are
      * ";"-separated and names line up with times by position.
      */
-    private void uploadLocalData(String usedId, String accountName, String accountTime,
-                                 String qqName, String qqTime) {
+    private void uploadLocalData(String usedId, String focusName, String focusTime,
+                                 String historyName, String historyTime) {
         // This request is not bound to the activity lifecycle, so it still completes after the
         // registration screen finishes.
-        MiniBoxApplication.create(AppHook.get().currentActivity()).getMiniBoxNetwork().addBeforeLoginInfo(usedId, accountName, accountTime, qqName, qqTime)
+        MiniBoxApplication.create(AppHook.get().currentActivity()).getMiniBoxNetwork().addBeforeLoginInfo(usedId, focusName, focusTime, historyName, historyTime)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseBean>() {

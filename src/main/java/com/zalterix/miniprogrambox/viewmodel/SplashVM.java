@@ -334,7 +334,7 @@ public class SplashVM implements SplashInterf.ViewModel {
     void update() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(mMainView.getContext(), "com.zalterix.miniprogrambox.fileProvider", new File(mMainView.getContext().getExternalFilesDir(null), m_appNameStr));
             intent.setDataAndType(apkUri,
