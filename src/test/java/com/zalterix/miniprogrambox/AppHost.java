@@ -3,6 +3,7 @@ package com.zalterix.miniprogrambox;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -68,7 +69,7 @@ public final class AppHost {
         api().sendSMS(phone).toBlocking().first();
         api().reg(phone, "T" + phone, "secret1", backend().lastSmsCode(phone)).toBlocking().first();
         String userId = api().login("0", phone, "", "secret1", "").toBlocking().first().getUserId();
-        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", Context.MODE_PRIVATE).edit()
                 .putString("userId", userId).putString("nickName", "T" + phone).commit();
         return userId;
     }

@@ -33,19 +33,19 @@ public class MiniBoxDataHelperTest {
     public void historyAndFocusKeepOneRowPerNameUntilCleared() {
         MiniBoxDataHelper db = MiniBoxDataHelper.getInstance(AppHook.getApp());
         db.clearAllData();
-        db.insert("1", "T4 Chess", 100);
-        db.insert("1", "T4 Maps", 200);
-        db.insert("1", "T4 Chess", 300);
-        assertEquals(Arrays.asList("T4 Chess@300", "T4 Maps@200"), rows(db, "1"));
+        db.insert("1", "Chess", 100);
+        db.insert("1", "Maps", 200);
+        db.insert("1", "Chess", 300);
+        assertEquals(Arrays.asList("Chess@300", "Maps@200"), rows(db, "1"));
 
-        db.addFocusByName("T4 Maps", 400);
-        assertTrue(db.isFocus("T4 Maps"));
-        assertFalse(db.isFocus("T4 Chess"));
-        db.deleteFocusByName("T4 Maps");
-        assertFalse(db.isFocus("T4 Maps"));
+        db.addFocusByName("Maps", 400);
+        assertTrue(db.isFocus("Maps"));
+        assertFalse(db.isFocus("Chess"));
+        db.deleteFocusByName("Maps");
+        assertFalse(db.isFocus("Maps"));
         assertEquals(2, rows(db, "1").size());
 
-        db.addFocusByName("T4 Chess", 500);
+        db.addFocusByName("Chess", 500);
         db.clearAllData();
         assertEquals(Arrays.asList(), rows(db, "0"));
         assertEquals(Arrays.asList(), rows(db, "1"));

@@ -2,6 +2,7 @@ package com.zalterix.miniprogrambox.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -53,7 +54,7 @@ public class MyPageFragmentTest {
         ActivityController<MainActivity> controller = openMyTab();
         MainActivity main = controller.get();
         // What a login on another screen leaves behind.
-        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", Context.MODE_PRIVATE).edit()
                 .putString("userId", "10001").putString("nickName", "小明").putString("icon", "").commit();
         controller.pause().resume();
         assertEquals(View.GONE, main.findViewById(R.id.ln_login).getVisibility());

@@ -1,6 +1,7 @@
 package com.zalterix.miniprogrambox.view;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -37,7 +38,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutAsksAndClearsTheUser() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", Context.MODE_PRIVATE);
         prefs.edit().putString("userId", "10001").putString("nickName", "小明").putString("icon", "http://x/a.png")
                 .putString("openId", "o123").commit();
         SettingActivity settings = AppHost.start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));

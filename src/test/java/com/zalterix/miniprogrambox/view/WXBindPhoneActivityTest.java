@@ -1,5 +1,6 @@
 package com.zalterix.miniprogrambox.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,7 +28,7 @@ public class WXBindPhoneActivityTest {
 
     @Test
     public void badInputGetsItsMessages() throws Exception {
-        WXBindPhoneActivity bind = open("oT11bad0001", "微信甲");
+        WXBindPhoneActivity bind = open("obad0001", "微信甲");
         View save = bind.findViewById(R.id.save_and_login);
         save.performClick();
         AppHost.idle(200);
@@ -53,7 +54,7 @@ public class WXBindPhoneActivityTest {
     @Test
     public void bindsPhoneLogsInAndUploadsLocalRecords() throws Exception {
         MiniBoxDataHelper.getInstance(RuntimeEnvironment.getApplication()).insert("0", "成语接龙大师", 1530000200);
-        WXBindPhoneActivity bind = open("oT11bind0001", "微信乙");
+        WXBindPhoneActivity bind = open("obind0001", "微信乙");
         String phone = "13911113002";
         ((EditText) bind.findViewById(R.id.phone_number)).setText(phone);
         TextView send = bind.findViewById(R.id.send_code);
@@ -81,7 +82,7 @@ public class WXBindPhoneActivityTest {
 
     @Test
     public void skipLogsInWithoutPhone() throws Exception {
-        WXBindPhoneActivity bind = open("oT11skip0001", "微信丙");
+        WXBindPhoneActivity bind = open("oskip0001", "微信丙");
         bind.findViewById(R.id.jump_bind_phone).performClick();
         AppHost.waitFor(bind::isFinishing, 5000);
         assertEquals("微信丙", bind.mySharedPreferences.getString("nickName", ""));
@@ -90,7 +91,7 @@ public class WXBindPhoneActivityTest {
 
     /** Opens the screen the way WXEntryActivity does, after it stored WeChat's openid and nickname. */
     private static WXBindPhoneActivity open(String openId, String nickName) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("miniBox", Context.MODE_PRIVATE).edit()
                 .putString("openId", openId).putString("nickName", nickName).commit();
         return AppHost.start(WXBindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXBindPhoneActivity.class));
     }

@@ -26,7 +26,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void grantedLoginStoresWeChatUserAndOpensBinding() throws Exception {
-        WXEntryActivity entry = AppHost.start(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK, "code-t11-ok"));
+        WXEntryActivity entry = AppHost.start(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK, "code-ok"));
         Intent next = AppHost.waitFor(() -> shadowOf(entry).getNextStartedActivity(), 5000);
         assertEquals(WXBindPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(entry.isFinishing());
